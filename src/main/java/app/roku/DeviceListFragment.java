@@ -1,0 +1,91 @@
+package app.roku;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.e_2;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.net.DatagramSocket;
+
+import remote.transport.AdHelper;
+import cysalin.tvremote.westinghouse.R;
+
+/**
+ * Lists devices found by an SSDP scan started when the view is created. The views and adapter are
+ * static so RokuDevice can reach them from its background fetch.
+ */
+public class DeviceListFragment extends e_2 {
+    FirebaseAnalytics analytics;
+    Context context;
+    public static String selectedIp;
+
+    public static DeviceAdapter deviceAdapter;
+    public static ProgressBar progressBar;
+    public static TextView statusText;
+    public static ListView deviceList;
+
+    @Override
+    public View G0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        AdHelper.init(E());
+
+        // context is never assigned in this class, so it is still null when passed here.
+        analytics = FirebaseAnalytics.getInstance(context);
+
+        View inflate = layoutInflater.inflate(R.layout.devicelist_fragment_roku, viewGroup, false);
+        final FrameLayout frameLayout = (FrameLayout) inflate.findViewById(R.id.ll_top);
+        deviceList = (ListView) inflate.findViewById(R.id.listdevices);
+        progressBar = (ProgressBar) inflate.findViewById(R.id.progressBar1);
+        progressBar.setIndeterminate(true);
+        statusText = (TextView) inflate.findViewById(R.id.textview_roku_main);
+        // The adapter is created before the scan starts, so replies arriving later have an adapter
+        // to add to.
+        deviceAdapter = new DeviceAdapter(E(), R.layout.listitems_roku);
+        new SsdpScanner().startScan(x());
+        deviceList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                // The chosen IP is kept in a static field for use elsewhere.
+                selectedIp = ((RokuDevice) adapterView.getItemAtPosition(position)).getIp();
+                frameLayout.setVisibility(8);
+                deviceList.clearChoices();
+                // The activity may be gone by the time of the click; without it the preference
+                // cannot be written.
+                if (x() == null) {
+                    return;
+                }
+
+                SharedPreferences.Editor edit = x().getSharedPreferences("roku_rate_us", 0).edit();
+                edit.putInt("roku_rate_us_id", 3);
+                edit.apply();
+            }
+        });
+        return inflate;
+    }
+
+    @Override
+    public void H0() {
+        // Closing the shared socket makes a blocked receive in the scan thread throw, which ends
+        // the scan.
+        DatagramSocket socket = SsdpScanner.socket;
+        if (socket != null) {
+            socket.close();
+        }
+        super.H0();
+    }
+
+    @Override
+    public void Y0() {
+        super.Y0();
+    }
+}

@@ -1,0 +1,102 @@
+package app.roku;
+
+import android.app.Activity;
+import android.net.wifi.WifiManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import java.io.IOException;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+
+/**
+ * Sends one SSDP M-SEARCH to the multicast group and turns each reply into a RokuDevice.
+ */
+public class SsdpScanner {
+    public static DatagramSocket socket;
+    private Handler handler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+        }
+    };
+    private Thread thread;
+
+    public void stopScan() {
+        Thread thread2 = this.thread;
+        if (thread2 != null) {
+            thread2.interrupt();
+        }
+    }
+
+    public void startScan(final Activity activity) {
+        this.thread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                WifiManager wifiManager = (WifiManager) activity.getApplicationContext().getSystemService("wifi");
+                if (wifiManager != null) {
+                    // Without a multicast lock Wi-Fi may drop the multicast replies; the lock is
+                    // released after the scan.
+                    WifiManager.MulticastLock createMulticastLock = wifiManager.createMulticastLock("The Lock");
+                    createMulticastLock.acquire();
+                    try {
+                            InetAddress address = InetAddress.getByName("239.255.255.250");
+                            // Binds local port 1900. The socket is static, so a second scan
+                            // replaces the reference to the first socket.
+                            socket = new DatagramSocket(1900);
+                            socket.setReuseAddress(true);
+                            // SSDP search request for Roku devices, answers are collected for three seconds
+                            DatagramPacket datagramPacket = new DatagramPacket("M-SEARCH * HTTP/1.1\r\nHOST: 239.255.255.250:1900\r\nMAN: \"ssdp:discover\"\r\nMX: 5\r\nST: roku:ecp\r\n\r\n".getBytes(), 94, address, 1900);
+                            socket.send(datagramPacket);
+                            long currentTimeMillis = System.currentTimeMillis();
+                            // The deadline is checked only between packets, so the loop ends after
+                            // 3000 ms only once another reply arrives or the socket is closed.
+                            while (System.currentTimeMillis() - currentTimeMillis < 3000L) {
+                                // Replies longer than 1024 bytes are cut off.
+                                byte[] buffer = new byte[1024];
+                                DatagramPacket datagramPacket2 = new DatagramPacket(buffer, buffer.length);
+                                socket.receive(datagramPacket2);
+                                String rawResponse = new String(datagramPacket2.getData());
+                                // Only the received length is decoded, so the header parse does
+                                // not see leftover buffer bytes.
+                                String response = new String(datagramPacket2.getData(), 0, datagramPacket2.getLength());
+                                // Constructed only for its side effect, the description fetch that
+                                // adds the device to the list.
+                                new RokuDevice(datagramPacket2.getAddress().getHostAddress(), datagramPacket2.getPort(), response, activity);
+                                Message obtainMessage = handler.obtainMessage();
+                                Bundle bundle = new Bundle();
+                                bundle.putString("response", rawResponse);
+                                obtainMessage.setData(bundle);
+                                handler.sendMessage(obtainMessage);
+                            }
+                            if (!(socket == null)) {
+                                socket.close();
+                            }
+                    } catch (UnknownHostException e) {
+                            e.printStackTrace();
+                            if (!(socket == null)) {
+                                socket.close();
+                            }
+                    } catch (IOException e) {
+                            e.printStackTrace();
+                            if (!(socket == null)) {
+                                socket.close();
+                            }
+                    } catch (Throwable throwable) {
+                            if (!(socket == null)) {
+                                socket.close();
+                            }
+                            // Rethrowing skips the lock release below, so the lock stays held.
+                            throw throwable;
+                    }
+                    createMulticastLock.release();
+                }
+            }
+        });
+        this.thread.start();
+    }
+}

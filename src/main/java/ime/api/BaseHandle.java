@@ -1,0 +1,4 @@
+package ime.api;
+
+public interface BaseHandle extends Handle {
+}

@@ -1,0 +1,6 @@
+package ime.api;
+
+import h9.FunctionType;
+
+public interface ConnectionHandle extends Handle, FunctionType {
+}

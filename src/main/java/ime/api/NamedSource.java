@@ -1,0 +1,5 @@
+package ime.api;
+
+public interface NamedSource extends Element {
+    String getName();
+}

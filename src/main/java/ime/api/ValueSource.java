@@ -1,0 +1,7 @@
+package ime.api;
+
+import t9.NullaryFunction;
+
+public interface ValueSource extends BaseHandle, NullaryFunction {
+    Object get();
+}
