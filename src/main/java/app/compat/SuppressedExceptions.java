@@ -1,10 +1,10 @@
 package app.compat;
 
-import i9.h_2;
+import kotlin.collections.ArraysKt;
 
 import java.lang.reflect.Method;
 
-import u9.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public class SuppressedExceptions {
 
@@ -18,14 +18,14 @@ public class SuppressedExceptions {
 
         static {
             Method[] throwableMethods = Throwable.class.getMethods();
-            l_2.d(throwableMethods, "throwableMethods");
+            Intrinsics.checkNotNullExpressionValue(throwableMethods, "throwableMethods");
             Method found = null;
             for (Method it : throwableMethods) {
-                if (l_2.a(it.getName(), "addSuppressed")) {
+                if (Intrinsics.areEqual(it.getName(), "addSuppressed")) {
                     Class<?>[] parameterTypes = it.getParameterTypes();
-                    l_2.d(parameterTypes, "it.parameterTypes");
+                    Intrinsics.checkNotNullExpressionValue(parameterTypes, "it.parameterTypes");
                     // Only the single-parameter overload taking a Throwable is accepted.
-                    if (l_2.a(h_2.u(parameterTypes), Throwable.class)) {
+                    if (Intrinsics.areEqual(ArraysKt.singleOrNull(parameterTypes), Throwable.class)) {
                         found = it;
                         break;
                     }
@@ -35,7 +35,7 @@ public class SuppressedExceptions {
             addSuppressedMethod = found;
             found = null;
             for (Method it : throwableMethods) {
-                if (l_2.a(it.getName(), "getSuppressed")) {
+                if (Intrinsics.areEqual(it.getName(), "getSuppressed")) {
                     found = it;
                     break;
                 }
@@ -53,8 +53,8 @@ public class SuppressedExceptions {
      */
     public void addSuppressedException(Throwable cause, Throwable exception) {
         try {
-            l_2.e(cause, "cause");
-            l_2.e(exception, "exception");
+            Intrinsics.checkNotNullParameter(cause, "cause");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             Method addSuppressedMethod = Reflection.addSuppressedMethod;
             if (addSuppressedMethod != null) {
                 addSuppressedMethod.invoke(cause, exception);
@@ -65,8 +65,8 @@ public class SuppressedExceptions {
         }
     }
 
-    public w9.c_2 createStrategy() {
-        return new w9.b_2();
+    public kotlin.random.Random createStrategy() {
+        return new kotlin.random.FallbackThreadLocalRandom();
     }
 
     // Rethrows any throwable unchanged without declaring checked exceptions.

@@ -3,8 +3,8 @@ package app.favourites;
 import android.content.Context;
 import android.content.Intent;
 
-import app.remote.RA_A;
-import app.remote.RA_R;
+import app.remote.RemoteActivity;
+import app.remote.RokuRemoteActivity;
 
 /**
  * Opens the remote screen that matches a saved model name.
@@ -168,7 +168,7 @@ public class RemoteLauncher {
             case "XGIMI Technology - Android":
             case "LEONET LifeStick - Android":
                 // Every Android-based device name goes to the same RA_A screen.
-                intent = new Intent(context, RA_A.class);
+                intent = new Intent(context, RemoteActivity.class);
                 break;
 
             case "Roku TV Remote":
@@ -193,13 +193,13 @@ public class RemoteLauncher {
             case "Roku Express + Roku Media Player":
                 // Only these Roku-based names open RA_R; a Roku name missing from this list falls
                 // through to RA_A.
-                intent = new Intent(context, RA_R.class);
+                intent = new Intent(context, RokuRemoteActivity.class);
                 break;
 
             // ChromeCast shares the default path and gets no screen of its own.
             case "ChromeCast":
             default:
-                intent = new Intent(context, RA_A.class);
+                intent = new Intent(context, RemoteActivity.class);
         }
 
         // The context must be able to start activities; a non-activity context may need a new-task

@@ -52,8 +52,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import fragments.ControlFragment;
-import fragments.PairingFragment;
-import fragments.RemoteFragment;
+import app.remote.pairing.PairingFragment;
+import app.remote.pairing.RemoteFragment;
 
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -70,18 +70,18 @@ import cysalin.tvremote.westinghouse.activities.SmallNativeAdHelper;
 
 import storage.AppFlags;
 
-import review.ReviewHelper;
+import app.review.ReviewHelper;
 
-import ads.AdManager;
+import app.ads.AdManager;
 
 import remote.transport.ClientSession;
 
 import input.ConnectionStatus;
 import input.InputCallbacks;
-import input.InputConnectionProxy;
+import ime.packet.InputConnectionProxy;
 
-public class RemoteActivity extends androidx.appcompat.app.c_2
-		implements ControlFragment.Callback, PairingFragment.Callback, InputCallbacks {
+public class RemoteActivity extends androidx.appcompat.app.AppCompatActivity
+		implements ControlFragment.Callback, PairingFragment.PairingListener, InputCallbacks {
 
 	public static Vibrator vibrator;
 	int lastTextLength;
@@ -119,14 +119,14 @@ public class RemoteActivity extends androidx.appcompat.app.c_2
 	 */
 	private TrackpadView.TrackpadListener trackpadListener = new TrackpadView.TrackpadListener() {
 		@Override
-		public void onPress() {
+		public void onLongPress() {
 			if (inputConnection != null) {
 				inputConnection.sendKey(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.ACTION_DOWN);
 			}
 		}
 
 		@Override
-		public void onDirection(int direction) {
+		public void onKey(int direction) {
 			if (inputConnection != null) {
 				inputConnection.sendKey(direction, KeyEvent.ACTION_DOWN);
 				inputConnection.sendKey(direction, KeyEvent.ACTION_UP);
@@ -134,7 +134,7 @@ public class RemoteActivity extends androidx.appcompat.app.c_2
 		}
 
 		@Override
-		public void onRelease() {
+		public void onTap() {
 			if (inputConnection != null) {
 				inputConnection.sendKey(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.ACTION_UP);
 			}
@@ -459,7 +459,7 @@ public class RemoteActivity extends androidx.appcompat.app.c_2
 			if (AppFlags.loadDeviceInfo(RemoteActivity.this,
 					new DeviceInfo.DeviceInfoCallback() {
 						@Override
-						public void onCached(DeviceInfo deviceInfo) {
+						public void onLoading(DeviceInfo deviceInfo) {
 						}
 
 						@Override
@@ -576,7 +576,7 @@ public class RemoteActivity extends androidx.appcompat.app.c_2
 	public void loadDeviceInfo(final ResultCallback callback) {
 		AppFlags.loadDeviceInfo(this, new DeviceInfo.DeviceInfoCallback() {
 			@Override
-			public void onCached(DeviceInfo deviceInfo) {
+			public void onLoading(DeviceInfo deviceInfo) {
 
 			}
 
@@ -832,7 +832,7 @@ public class RemoteActivity extends androidx.appcompat.app.c_2
 	};
 	InputConnectionProxy inputConnection = null;
 	boolean inputEnabled = false;
-	androidx.fragment.app.e_2 currentFragment;
+	androidx.fragment.app.Fragment currentFragment;
 	String[] permissions;
 	public static final AtomicBoolean inUse = new AtomicBoolean();
 	RemoteFragment remoteFragment = null;
@@ -911,13 +911,21 @@ public class RemoteActivity extends androidx.appcompat.app.c_2
 	 * and clears the pairing input.
 	 */
 	@Override
-	public void onTextSubmitted(String text) {
+	public void onPinSubmitted(String text) {
 		if (clientService != null) {
 			clientService.sendPairingCode(text);
 		}
 		showRemoteFragment(false);
 		controlFragmentHolder.clear();
 		updateConnectionState();
+	}
+
+	/**
+	 * Drops the session that asked for pairing and returns to the device list.
+	 */
+	@Override
+	public void onPairingCancelled() {
+		onDisconnected();
 	}
 
 	public void showPermissionDialog() {
@@ -985,7 +993,7 @@ public class RemoteActivity extends androidx.appcompat.app.c_2
 		ReviewHelper.init(this);
 		adManager = AdManager.getInstance();
 		analytics = FirebaseAnalytics.getInstance(this);
-		currentFragment = L().d0(R.id.content);
+		currentFragment = getSupportFragmentManager().findFragmentById(R.id.content);
 		fragmentContainer = findViewById(R.id.fragmentandroid);
 		speechOrb = (SpeechOrbView) findViewById(R.id.mic_btn_android);
 		speechOrb.setOnClickListener(micClickListener);
@@ -1001,8 +1009,8 @@ public class RemoteActivity extends androidx.appcompat.app.c_2
 
 		adsContainer = findViewById(R.id.adsContainer_android);
 		if (!_LogoScreen.nativeAdsRemoved) {
-			SmallNativeAdHelper.loadNativeAd(this, SmallNativeAdHelper.adUnitId,
-					SmallNativeAdHelper.adLayout, SmallNativeAdHelper.adStyle);
+			SmallNativeAdHelper.showNativeAd(this, SmallNativeAdHelper.highAd,
+					SmallNativeAdHelper.midAd, SmallNativeAdHelper.lowAd);
 		} else {
 			adsContainer.setVisibility(View.GONE);
 		}
@@ -1247,9 +1255,9 @@ public class RemoteActivity extends androidx.appcompat.app.c_2
 		if (!_LogoScreen.nativeAdsRemoved) {
 			new android.os.Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 				public void run() {
-					SmallNativeAdHelper.loadNativeAd(RemoteActivity.this, SmallNativeAdHelper.adUnitId,
-							SmallNativeAdHelper.adLayout,
-							SmallNativeAdHelper.adStyle);
+					SmallNativeAdHelper.showNativeAd(RemoteActivity.this, SmallNativeAdHelper.highAd,
+							SmallNativeAdHelper.midAd,
+							SmallNativeAdHelper.lowAd);
 				}
 			}, 15000);
 		} else {
@@ -1376,10 +1384,10 @@ public class RemoteActivity extends androidx.appcompat.app.c_2
         return inputConnection != null && inputConnection.isVoiceActive();
     }
 
-    private void connectFragment(androidx.fragment.app.e_2 fragment) {
+    private void connectFragment(androidx.fragment.app.Fragment fragment) {
         fragmentContainer.setVisibility(View.VISIBLE);
         currentFragment = fragment;
-        L().j().n(R.id.content, fragment).h();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commit();
     }
 
     /**
@@ -1392,13 +1400,13 @@ public class RemoteActivity extends androidx.appcompat.app.c_2
         messageHandler.sendEmptyMessageDelayed(2, 1000);
     }
 
-    private boolean isFragmentActive(androidx.fragment.app.e_2 fragment) {
-        return fragment != null && !fragment.s0() && !fragment.m0() && fragment.g0() != null;
+    private boolean isFragmentActive(androidx.fragment.app.Fragment fragment) {
+        return fragment != null && !fragment.isRemoving() && !fragment.isDetached() && fragment.getView() != null;
     }
 
     private void refreshRemoteFragment() {
         if (resumed && isFragmentActive(remoteFragment) && currentFragment instanceof RemoteFragment) {
-            remoteFragment.updateState(getConnectionState());
+            remoteFragment.updateStatus(getConnectionState());
         }
     }
 
@@ -1743,7 +1751,7 @@ public class RemoteActivity extends androidx.appcompat.app.c_2
 	}
 
 	private boolean hasAudioPermission() {
-		return androidx.core.content.a_2.a(this,
+		return androidx.core.content.ContextCompat.checkSelfPermission(this,
 				"android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED;
 	}
 
@@ -1751,7 +1759,7 @@ public class RemoteActivity extends androidx.appcompat.app.c_2
 		requestPermissions(new String[]{"android.permission.RECORD_AUDIO"}, 1);
 	}
 
-	private void logReviewEvent(final o5.e_2 reviewFlowResult) {
+	private void logReviewEvent(final com.google.android.gms.tasks.Task<Void> reviewFlowResult) {
 		Bundle bundle = new Bundle();
 		String event = "InAppReview_android_utrc";
 		analytics.logEvent(event, bundle);
@@ -1764,7 +1772,7 @@ public class RemoteActivity extends androidx.appcompat.app.c_2
 	private void requestReview() {
 		final ReviewInfo reviewInfo = ReviewHelper.reviewInfo;
 		if (reviewInfo != null) {
-			ReviewHelper.reviewManager.a(this, reviewInfo).a(result -> logReviewEvent(result));
+			ReviewHelper.reviewManager.launchReviewFlow(this, reviewInfo).addOnCompleteListener(result -> logReviewEvent(result));
 		}
 	}
 

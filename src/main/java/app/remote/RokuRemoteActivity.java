@@ -48,7 +48,7 @@ import cysalin.tvremote.westinghouse.R;
 import cysalin.tvremote.westinghouse.activities.SmallNativeAdHelper;
 import cysalin.tvremote.westinghouse.activities._LogoScreen;
 
-import app.tasks.ReviewFlowResult;
+import com.google.android.gms.tasks.Task;
 
 import app.review.ReviewHelper;
 
@@ -79,7 +79,7 @@ public class RokuRemoteActivity extends AppCompatActivity
     // Read the response bytes into the ByteArrayOutputStream
     ByteArrayOutputStream responseBuffer = null;
     int bytesRead = -1;
-    private void logReviewEvent(ReviewFlowResult r) {
+    private void logReviewEvent(Task<Void> r) {
         Bundle params = new Bundle();
 
         // Firebase Analytics
@@ -93,17 +93,17 @@ public class RokuRemoteActivity extends AppCompatActivity
 
         setContentView(R.layout.roku_remote);
         DeviceListFragment deviceListFragment = new DeviceListFragment();
-        L()
-                .j()
-                .n(R.id.content, deviceListFragment)
-                .h();
+        getSupportFragmentManager()
+                .beginTransaction()
+                .replace(R.id.content, deviceListFragment)
+                .commit();
 
         // Keeps the screen awake while the remote is open.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         analytics = FirebaseAnalytics.getInstance(this);
-        ReviewHelper.initialize(this);
+        ReviewHelper.init(this);
 
         adsContainer =findViewById(R.id.adsContainer_roku_remote);
         if(!_LogoScreen.nativeAdsRemoved) {
@@ -175,7 +175,7 @@ public class RokuRemoteActivity extends AppCompatActivity
                 startActivity(myIntent);
                 vibrator.vibrate(5);
                 if(!_LogoScreen.interstitialAdsRemoved ) {
-                    _LogoScreen.interstitialManager.show(RokuRemoteActivity.this);
+                    _LogoScreen.interstitialManager.showInterstitial(RokuRemoteActivity.this);
                 }
 
             }
@@ -382,7 +382,7 @@ public class RokuRemoteActivity extends AppCompatActivity
     private void requestInAppReview() {
         com.google.android.play.core.review.ReviewInfo reviewInfo = ReviewHelper.reviewInfo;
         if (reviewInfo != null) {
-            ReviewHelper.getReviewManager.a(this, reviewInfo).a(e -> {
+            ReviewHelper.reviewManager.launchReviewFlow(this, reviewInfo).addOnCompleteListener(e -> {
                 logReviewEvent(e);
             });
         }
@@ -478,7 +478,7 @@ public class RokuRemoteActivity extends AppCompatActivity
 
 
         if( _LogoScreen.interstitialAdsRemoved==false) {
-            _LogoScreen.interstitialManager.show(this);
+            _LogoScreen.interstitialManager.showInterstitial(this);
         }
 
     }

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -25,7 +25,7 @@ import cysalin.tvremote.westinghouse.R;
  * Lists devices found by an SSDP scan started when the view is created. The views and adapter are
  * static so RokuDevice can reach them from its background fetch.
  */
-public class DeviceListFragment extends e_2 {
+public class DeviceListFragment extends Fragment {
     FirebaseAnalytics analytics;
     Context context;
     public static String selectedIp;
@@ -36,8 +36,8 @@ public class DeviceListFragment extends e_2 {
     public static ListView deviceList;
 
     @Override
-    public View G0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        AdHelper.init(E());
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        AdHelper.init(getContext());
 
         // context is never assigned in this class, so it is still null when passed here.
         analytics = FirebaseAnalytics.getInstance(context);
@@ -50,8 +50,8 @@ public class DeviceListFragment extends e_2 {
         statusText = (TextView) inflate.findViewById(R.id.textview_roku_main);
         // The adapter is created before the scan starts, so replies arriving later have an adapter
         // to add to.
-        deviceAdapter = new DeviceAdapter(E(), R.layout.listitems_roku);
-        new SsdpScanner().startScan(x());
+        deviceAdapter = new DeviceAdapter(getContext(), R.layout.listitems_roku);
+        new SsdpScanner().startScan(getActivity());
         deviceList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
@@ -61,11 +61,11 @@ public class DeviceListFragment extends e_2 {
                 deviceList.clearChoices();
                 // The activity may be gone by the time of the click; without it the preference
                 // cannot be written.
-                if (x() == null) {
+                if (getActivity() == null) {
                     return;
                 }
 
-                SharedPreferences.Editor edit = x().getSharedPreferences("roku_rate_us", 0).edit();
+                SharedPreferences.Editor edit = getActivity().getSharedPreferences("roku_rate_us", 0).edit();
                 edit.putInt("roku_rate_us_id", 3);
                 edit.apply();
             }
@@ -74,18 +74,18 @@ public class DeviceListFragment extends e_2 {
     }
 
     @Override
-    public void H0() {
+    public void onDestroy() {
         // Closing the shared socket makes a blocked receive in the scan thread throw, which ends
         // the scan.
         DatagramSocket socket = SsdpScanner.socket;
         if (socket != null) {
             socket.close();
         }
-        super.H0();
+        super.onDestroy();
     }
 
     @Override
-    public void Y0() {
-        super.Y0();
+    public void onResume() {
+        super.onResume();
     }
 }

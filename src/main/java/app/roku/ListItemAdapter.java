@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import images.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import cysalin.tvremote.westinghouse.R;
 
 /**

@@ -7,11 +7,10 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import attrs.StyleAttrs;
-import attrs.ThemeFlags;
-import resources.FlagReader;
-import resources.ResourceReader;
-import theming.ThemeWrapper;
+import com.google.android.material.R;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 /**
  * Text view that applies a line height from its text appearance when the view's own attributes set
@@ -25,13 +24,13 @@ public class StyledTextView extends AppCompatTextView {
     public StyledTextView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         // The context is wrapped before the super call, so the view and every theme lookup below
         // use the wrapped theme.
-        super(ThemeWrapper.wrap(context, attributeSet, defStyleAttr, 0), attributeSet, defStyleAttr);
+        super(MaterialThemeOverlay.wrap(context, attributeSet, defStyleAttr, 0), attributeSet, defStyleAttr);
         applyStyleFromAttrs(attributeSet, defStyleAttr, 0);
     }
 
     private void applyLineHeight(Resources.Theme theme, int resId) {
-        TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(resId, StyleAttrs.textAppearance);
-        int readFirstValue = readFirstValue(getContext(), obtainStyledAttributes, StyleAttrs.textAppearanceLineHeight, StyleAttrs.textAppearanceLineHeightFallback);
+        TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(resId, R.styleable.MaterialTextAppearance);
+        int readFirstValue = readFirstValue(getContext(), obtainStyledAttributes, R.styleable.MaterialTextAppearance_lineHeight, R.styleable.MaterialTextAppearance_android_lineHeight);
         obtainStyledAttributes.recycle();
         // A negative result means neither appearance attribute held a dimension; the current line
         // height is then kept.
@@ -43,14 +42,14 @@ public class StyledTextView extends AppCompatTextView {
     private static boolean isStyleEnabled(Context context) {
         // The flag defaults to true, so line heights are applied unless the flag is explicitly
         // false.
-        return FlagReader.readBoolean(context, ThemeFlags.lineHeightEnabled, true);
+        return MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true);
     }
 
     private static int getStyleResourceId(Resources.Theme theme, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
-        TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(attributeSet, StyleAttrs.textView, defStyleAttr, defStyleRes);
+        TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(attributeSet, R.styleable.MaterialTextView, defStyleAttr, defStyleRes);
         // Returns -1 when the style gives no text appearance, and the caller treats -1 as nothing
         // to apply.
-        int resourceId = obtainStyledAttributes.getResourceId(StyleAttrs.textViewTextAppearance, -1);
+        int resourceId = obtainStyledAttributes.getResourceId(R.styleable.MaterialTextView_android_textAppearance, -1);
         obtainStyledAttributes.recycle();
         return resourceId;
     }
@@ -77,14 +76,14 @@ public class StyledTextView extends AppCompatTextView {
         // Stops at the first index that yields a value of zero or more, so the earlier index takes
         // priority over the fallback.
         for (int index = 0; index < indices.length && value < 0; index++) {
-            value = ResourceReader.readDimension(context, typedArray, indices[index], -1);
+            value = MaterialResources.getDimensionPixelSize(context, typedArray, indices[index], -1);
         }
         return value;
     }
 
     private static boolean hasLineHeightAttr(Context context, Resources.Theme theme, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
-        TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(attributeSet, StyleAttrs.textView, defStyleAttr, defStyleRes);
-        int readFirstValue = readFirstValue(context, obtainStyledAttributes, StyleAttrs.textViewLineHeight, StyleAttrs.textViewLineHeightFallback);
+        TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(attributeSet, R.styleable.MaterialTextView, defStyleAttr, defStyleRes);
+        int readFirstValue = readFirstValue(context, obtainStyledAttributes, R.styleable.MaterialTextView_lineHeight, R.styleable.MaterialTextView_android_lineHeight);
         obtainStyledAttributes.recycle();
         // Only exactly -1 counts as absent; any other value means the view sets its own line
         // height.

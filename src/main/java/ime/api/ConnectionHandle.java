@@ -1,6 +1,6 @@
 package ime.api;
 
-import h9.FunctionType;
+import kotlin.Function;
 
-public interface ConnectionHandle extends Handle, FunctionType {
+public interface ConnectionHandle extends Handle, Function {
 }

@@ -1,9 +1,9 @@
 package ime.api;
 
-import t9.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
-public interface ValueMapper extends BaseHandle, BinaryFunction {
-    interface MappedHandle extends ConnectionHandle, BinaryFunction {}
+public interface ValueMapper extends BaseHandle, Function2 {
+    interface MappedHandle extends ConnectionHandle, Function2 {}
 
     MappedHandle getSource();
 

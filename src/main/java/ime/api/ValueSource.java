@@ -1,7 +1,7 @@
 package ime.api;
 
-import t9.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
-public interface ValueSource extends BaseHandle, NullaryFunction {
+public interface ValueSource extends BaseHandle, Function0 {
     Object get();
 }

@@ -44,4 +44,12 @@ public interface InputConnectionProxy {
     void notifySelectionChanged(int newSelStart, int newSelEnd);
 
     boolean isActive();
+
+    void sendKey(int keyCode, int action);
+
+    boolean isVoiceActive();
+
+    void startVoice();
+
+    void stopVoice();
 }

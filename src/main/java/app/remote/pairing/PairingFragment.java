@@ -10,14 +10,14 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.DialogFragment;
 
 import cysalin.tvremote.westinghouse.R;
 
 /**
  * Collects a PIN and reports either it or a cancellation to the attached PairingListener.
  */
-public class PairingFragment extends d_2 {
+public class PairingFragment extends DialogFragment {
 
     private View rootView;
     private EditText pinField;
@@ -40,13 +40,13 @@ public class PairingFragment extends d_2 {
     }
 
     private void hideKeyboard() {
-        InputMethodManager inputManager = (InputMethodManager) x().getSystemService(
+        InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(
                 Context.INPUT_METHOD_SERVICE);
         inputManager.hideSoftInputFromWindow(pinField.getWindowToken(), 0);
     }
     private void showKeyboard() {
         // show keyboard
-        InputMethodManager inputManager = (InputMethodManager) x().getSystemService(
+        InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(
                 Context.INPUT_METHOD_SERVICE);
         pinField.requestFocus();
         // This puts the cursor after any existing text. Following Y0 the text is empty, so the
@@ -56,7 +56,7 @@ public class PairingFragment extends d_2 {
     }
 
     @Override
-    public View G0(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                    ViewGroup container,
                    Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_pairing_android, container, false);
@@ -89,15 +89,15 @@ public class PairingFragment extends d_2 {
     }
 
     @Override
-    public void T0() {
-        super.T0();
+    public void onPause() {
+        super.onPause();
         // Leaving without a submitted PIN counts as a cancellation.
         cancelPairing();
     }
 
     @Override
-    public void Y0() {
-        super.Y0();
+    public void onResume() {
+        super.onResume();
         // reset pin field to empty state and show keyboard
         submitted = false;
         pinField.setText("");
@@ -105,8 +105,8 @@ public class PairingFragment extends d_2 {
     }
 
     @Override
-    public void y0(Activity activity) {
-        super.y0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // A host that doesn't implement PairingListener fails at attach time, not at the first
         // button press.
         if (activity instanceof PairingListener) {
@@ -114,6 +114,17 @@ public class PairingFragment extends d_2 {
         }
         else {
             throw new ClassCastException(activity.toString() + " must implement OnPairingListener");
+        }
+    }
+
+    /**
+     * Empties the PIN field for the next attempt.
+     */
+    public void clear() {
+        if (pinField != null) {
+            pinField.setText("");
+            pinField.setEnabled(true);
+            okButton.setEnabled(true);
         }
     }
 

@@ -9,18 +9,18 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.remote.RemoteActivity;
 import device.DeviceInfo;
 import cysalin.tvremote.westinghouse.R;
-import util.AppFlags;
+import storage.AppFlags;
 
 /**
  * Shows the connection status kept by remoteActivity. The views change only between a Y0 call and
  * the next T0 call, and paused tracks which phase applies.
  */
-public class RemoteFragment extends d_2 {
+public class RemoteFragment extends DialogFragment {
     private RemoteActivity remoteActivity;
 
     private TextView hostNameView;
@@ -33,7 +33,7 @@ public class RemoteFragment extends d_2 {
     private boolean paused = true;
 
     @Override
-    public View G0(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                    ViewGroup container,
                    Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.connection_fragment_android, container, false);
@@ -53,14 +53,14 @@ public class RemoteFragment extends d_2 {
     }
 
     @Override
-    public void T0() {
-        super.T0();
+    public void onPause() {
+        super.onPause();
         paused = true;
     }
 
     @Override
-    public void Y0() {
-        super.Y0();
+    public void onResume() {
+        super.onResume();
         paused = false;
         // Status updates were dropped while paused, so the current state is pulled here.
         int status = remoteActivity.getConnectionState();
@@ -74,7 +74,7 @@ public class RemoteFragment extends d_2 {
         }
         // The host name is set from this callback, apart from the visibility switch below. A null
         // DeviceInfo blanks the name.
-        AppFlags.loadDeviceInfo(x(), new DeviceInfo.DeviceInfoCallback() {
+        AppFlags.loadDeviceInfo(getActivity(), new DeviceInfo.DeviceInfoCallback() {
             @Override
             public void onLoaded(DeviceInfo deviceInfo) {
                 if (deviceInfo != null) {
@@ -111,7 +111,7 @@ public class RemoteFragment extends d_2 {
                 connectedIcon.setVisibility(View.VISIBLE);
                 connectingProgress.setVisibility(View.GONE);
                 connectionButton.setVisibility(View.VISIBLE);
-                connectionButton.setText(e0(R.string.connection_manager_action_disconnect));
+                connectionButton.setText(getString(R.string.connection_manager_action_disconnect));
                 break;
             // Any other status leaves every view as it was.
             default:
@@ -121,8 +121,8 @@ public class RemoteFragment extends d_2 {
     }
 
     @Override
-    public void y0(Activity activity) {
-        super.y0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         try {
             // The click handler and Y0 both use remoteActivity, so only a RemoteActivity may host
             // this fragment.

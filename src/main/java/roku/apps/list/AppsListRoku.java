@@ -24,8 +24,8 @@ import g2.f_2;
 import g2.u_2;
 import g2.v_2;
 
-import i8.d_2;
-import i8.g_2;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -43,11 +43,16 @@ import javax.net.ssl.HttpsURLConnection;
 import cysalin.tvremote.westinghouse.R;
 import cysalin.tvremote.westinghouse.activities._LogoScreen;
 
-import sa.k_2;
-import sa.l_2;
-import sa.r_2;
+import org.jdom2.Document;
+import org.jdom2.Element;
+import org.jdom2.JDOMException;
 
-import ua.b_2;
+import org.jdom2.input.SAXBuilder;
+
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 public class AppsListRoku extends Activity {
 
@@ -133,7 +138,7 @@ public class AppsListRoku extends Activity {
         }).start();
     }
 
-    private void populateNativeAd(com.google.android.gms.ads.nativead.a_2 nativeAd,
+    private void populateNativeAd(com.google.android.gms.ads.nativead.NativeAd nativeAd,
                                   NativeAdView adView) {
         // Set the media view.
         adView.setMediaView((com.google.android.gms.ads.nativead.MediaView) adView.findViewById(R.id.ad_media));
@@ -224,27 +229,27 @@ public class AppsListRoku extends Activity {
                     if (connection != null) connection.disconnect();
                 }
 
-                b_2 parser = new b_2();
+                SAXBuilder parser = new SAXBuilder();
                 try {
                     // The buffer stays null when the request failed or returned no bytes. In that
                     // case the list is simply left empty.
                     if (responseBuffer != null) {
                         // The bytes are decoded with the platform default charset before being
                         // parsed as a document.
-                        k_2 document = parser.a(new StringReader(new String(responseBuffer.toByteArray())));
+                        Document document = parser.build(new StringReader(new String(responseBuffer.toByteArray())));
                         Log.d("Document", String.valueOf(document));
                         // Each child of the root element is treated as one app entry.
-                        List<l_2> apps = document.g().r();
+                        List<Element> apps = document.getRootElement().getChildren();
                         for (int i = 0; i < apps.size(); i++) {
-                            l_2 application = apps.get(i);
+                            Element application = apps.get(i);
                             // Only entries carrying an "id" attribute become rows. The row's name
                             // comes from the element itself rather than from an attribute.
-                            if (application.m("id") != null) {
+                            if (application.getAttribute("id") != null) {
                                 final AppItem item = new AppItem();
-                                item.setId(application.m("id").l());
-                                item.setName(application.f());
-                                item.setType(application.m("type").l());
-                                item.setVersion(application.m("version").l());
+                                item.setId(application.getAttribute("id").getValue());
+                                item.setName(application.getText());
+                                item.setType(application.getAttribute("type").getValue());
+                                item.setVersion(application.getAttribute("version").getValue());
                                 // The icon URL is derived from the app id. For example, id "12"
                                 // gives "<base>query/icon/12".
                                 item.setIconUrl(baseUrl + "query/icon/" + item.getId());
@@ -262,7 +267,7 @@ public class AppsListRoku extends Activity {
                         }
 
                     }
-                } catch (r_2 | IOException e) {
+                } catch (JDOMException | IOException e) {
                     e.printStackTrace();
                 }
             }
@@ -284,9 +289,9 @@ public class AppsListRoku extends Activity {
 
         e_2.a_2 builder = new e_2.a_2(this, getString(R.string.native_advanced_remote_high));
 
-        builder.c(new com.google.android.gms.ads.nativead.a_2.c_2() {
+        builder.c(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void a(com.google.android.gms.ads.nativead.a_2 nativeAd) {
+            public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
 
                 FrameLayout frameLayout =
                         findViewById(R.id.fl_adplaceholder_roku);
@@ -332,28 +337,28 @@ public class AppsListRoku extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
-        h8.e_2.b_2 config =
-                new h8.e_2.b_2(this);
+        ImageLoaderConfiguration.Builder config =
+                new ImageLoaderConfiguration.Builder(this);
 
-        h8.c_2 options =
-                new h8.c_2.b_2()
-                        .z(R.mipmap.ic_launcher)
-                        .y(d_2.EXACTLY)
-                        .t(Bitmap.Config.RGB_565)
-                        .v(true)
-                        .w(true)
-                        .u();
+        DisplayImageOptions options =
+                new DisplayImageOptions.Builder()
+                        .showImageOnLoading(R.mipmap.ic_launcher)
+                        .imageScaleType(ImageScaleType.EXACTLY)
+                        .bitmapConfig(Bitmap.Config.RGB_565)
+                        .cacheInMemory(true)
+                        .cacheOnDisk(true)
+                        .build();
 
-        config.A(3);
-        config.v();
-        config.w(new e8.c_2());
+        config.threadPriority(3);
+        config.denyCacheImageMultipleSizesInMemory();
+        config.diskCacheFileNameGenerator(new Md5FileNameGenerator());
         // 50 * 1024 * 1024 = 52,428,800 bytes.
-        config.x(50 * 1024 * 1024);
-        config.z(g_2.LIFO);
-        config.u(options);
+        config.diskCacheSize(50 * 1024 * 1024);
+        config.tasksProcessingOrder(QueueProcessingType.LIFO);
+        config.defaultDisplayImageOptions(options);
         // This configuration is applied before the layout is inflated, ahead of any list rows that
         // load icons.
-        h8.d_2.f().g(config.t());
+        ImageLoader.getInstance().init(config.build());
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_apps_list_roku);

@@ -11,10 +11,10 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.util.Log;
 
-import config.AppFlags;
+import storage.AppFlags;
 
-import i1.p_2;
-import i1.y_2;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 /**
  * Reacts to a connectivity change: when the active network has cellular or wifi transport, queues
@@ -27,10 +27,10 @@ public class OnWifiChangedService extends IntentService {
   }
 
   private void scheduleWifiWork(Context context, String ssid) {
-    p_2 workRequest = new p_2.a_2(WifiStateChangeReceiver.class).b();
+    OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(WifiStateChangeReceiver.class).build();
 
     // Enqueue the work request
-    y_2.d(context).b(workRequest);
+    WorkManager.getInstance(context).enqueue(workRequest);
     Log.d("WifiStateChangeService", "Scheduled background work");
   }
 
@@ -42,8 +42,8 @@ public class OnWifiChangedService extends IntentService {
     // With the local flag set the service is told to stop itself through a local broadcast instead
     // of being stopped directly.
     if (AppFlags.USE_LOCAL_SERVICE) {
-      p0.a_2.b(this)
-      .c(new Intent("cysalin.tvremote.westinghouse.KILL_SERVICE"));
+      androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this)
+      .sendBroadcast(new Intent("cysalin.tvremote.westinghouse.KILL_SERVICE"));
     } else {
       Intent intent = new Intent(context, ClientListenerService.class);
       context.stopService(intent);

@@ -20,12 +20,12 @@ public class WifiStateChangeReceiver extends Worker {
   public Result doWork() {
 
     // The ssid input is read but its value is not used.
-    getInputData().i("ssid");
+    getInputData().getString("ssid");
 
     Context context = getApplicationContext();
     Intent serviceIntent = new Intent(context, ClientListenerService.class);
     context.startService(serviceIntent);
 
-    return Result.c();
+    return Result.success();
   }
 }

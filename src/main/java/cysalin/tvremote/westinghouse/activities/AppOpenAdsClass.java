@@ -41,7 +41,7 @@ public class AppOpenAdsClass extends Application implements Application.Activity
         MobileAds.c(true);
 
         // add the lifecycle observer
-        ProcessLifecycleOwner.m().t().a(AppOpenAdsClass.this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(AppOpenAdsClass.this);
         // make the adManager for Open Ad
         adManager = new AppOpenAdsClass.AppOpenAdManager();
 

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import storage.TokenStore;
+import utils.TokenStore;
 
 public class FirebaseMssageService extends FirebaseMessagingService {
 

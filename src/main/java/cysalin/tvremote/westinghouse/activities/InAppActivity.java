@@ -105,7 +105,7 @@ public class InAppActivity extends Activity {
                                                         //using firebase analytics
                                                         Bundle bundle=new Bundle();
                                                         bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "All_Ads_removed");
-                                                        analytics.a("purchase",bundle);
+                                                        analytics.logEvent("purchase",bundle);
 
                                                         // make Native ads true
                                                         SharedPreferences.Editor remove_native_ads = getSharedPreferences("utrc_tv_remove_native_ads", MODE_PRIVATE).edit();
@@ -128,7 +128,7 @@ public class InAppActivity extends Activity {
                                                         //using firebase analytics
                                                         Bundle bundle=new Bundle();
                                                         bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "int_Ads_removed");
-                                                        analytics.a("purchase",bundle);
+                                                        analytics.logEvent("purchase",bundle);
 
                                                         // make interstitial as true
                                                         SharedPreferences.Editor remove_interstitial_ads = getSharedPreferences("utrc_tv_remove_interstitial_ads", MODE_PRIVATE).edit();

@@ -13,7 +13,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -26,7 +26,7 @@ import cysalin.tvremote.westinghouse.R;
  * This fragment is a remote-control page: each registered button sends its pre-encoded IR frame,
  * and a separate button flips the ViewFlipper to its next page.
  */
-public class IrRemoteFragment extends e_2 implements View.OnClickListener {
+public class IrRemoteFragment extends Fragment implements View.OnClickListener {
     ConsumerIrManager irManager;
     /**
      * This maps a button view id to the comma-separated "frequency,duration,..." string built by
@@ -84,20 +84,20 @@ public class IrRemoteFragment extends e_2 implements View.OnClickListener {
     }
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
 
         // clickCount is reset each time the view is created, so a partial count from a previous
         // view is discarded.
-        mFirebaseAnalytics = FirebaseAnalytics.getInstance(E());
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(getContext());
         clickCount = 0;
         flipButton = (Button) rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
         fadeInAnimation = AnimationUtils.loadAnimation(
-                E().getApplicationContext(), android.R.anim.fade_in);
+                getContext().getApplicationContext(), android.R.anim.fade_in);
         fadeOutAnimation = AnimationUtils.loadAnimation(
-                E().getApplicationContext(), android.R.anim.fade_out);
+                getContext().getApplicationContext(), android.R.anim.fade_out);
         viewFlipper.setInAnimation(fadeInAnimation);
         viewFlipper.setOutAnimation(fadeOutAnimation);
         flipButton.setOnClickListener(new View.OnClickListener() {
@@ -109,7 +109,7 @@ public class IrRemoteFragment extends e_2 implements View.OnClickListener {
         });
 
         // Is IR emitter available
-        hasIrEmitter = x().getApplicationContext()
+        hasIrEmitter = getActivity().getApplicationContext()
                 .getPackageManager()
                 .hasSystemFeature("android.hardware.consumerir");
 
@@ -191,8 +191,8 @@ public class IrRemoteFragment extends e_2 implements View.OnClickListener {
     }
 
     @Override
-    public void Y0() {
-        super.Y0();
+    public void onResume() {
+        super.onResume();
     }
 
 
@@ -254,7 +254,7 @@ public class IrRemoteFragment extends e_2 implements View.OnClickListener {
 
     public void initIrManager() {
         // Find the Consumer IR Manager
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     @Override
@@ -272,7 +272,7 @@ public class IrRemoteFragment extends e_2 implements View.OnClickListener {
             bundle.putString(FirebaseAnalytics.Param.GROUP_ID, "Remote_Button_Clicks");
             // The item id is the hosting activity's class name with "_RC" appended, so the events
             // are grouped by screen.
-            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, x().getLocalClassName() + "_RC");
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, getActivity().getLocalClassName() + "_RC");
             mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.JOIN_GROUP, bundle);
         }
     }

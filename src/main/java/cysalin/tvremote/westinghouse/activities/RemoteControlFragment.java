@@ -26,7 +26,7 @@ import cysalin.tvremote.westinghouse.R;
  * Fragment showing a flipping remote-control layout. Each key press sends a fixed infrared pattern
  * through the device's consumer IR emitter and also feeds a click counter used for analytics.
  */
-public class RemoteControlFragment extends androidx.fragment.app.e_2 implements View.OnClickListener{
+public class RemoteControlFragment extends androidx.fragment.app.Fragment implements View.OnClickListener{
     ConsumerIrManager irManager;
     Boolean hasIrEmitter;
     /**
@@ -77,19 +77,19 @@ public class RemoteControlFragment extends androidx.fragment.app.e_2 implements 
     }
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Every findViewById below searches this view. It must be inflated first, and every id
         // looked up must exist in the view_flipper layout.
         rootView = inflater.inflate(R.layout.view_flipper, container, false);
-        analytics = FirebaseAnalytics.getInstance(E());
+        analytics = FirebaseAnalytics.getInstance(getContext());
 
         clickCount = 0;
 
         flipButton = (Button) rootView.findViewById(R.id.view_flipper_button);
         viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewflipper);
-        inAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(),
+        inAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(),
                 android.R.anim.fade_in);
-        outAnimation = AnimationUtils.loadAnimation(E().getApplicationContext(),
+        outAnimation = AnimationUtils.loadAnimation(getContext().getApplicationContext(),
                 android.R.anim.fade_out);
         viewFlipper.setInAnimation(inAnimation);
         viewFlipper.setOutAnimation(outAnimation);
@@ -104,7 +104,7 @@ public class RemoteControlFragment extends androidx.fragment.app.e_2 implements 
 
         // The emitter check is done once when the view is created. transmitCode reads this value,
         // so it must be set before any button can be clicked.
-        hasIrEmitter = x().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
+        hasIrEmitter = getActivity().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.consumerir");
         //Push buttons
         Button mute = (Button) rootView.findViewById(R.id.mute);
         // Every key below shares this fragment as its listener. A button added to the layout needs
@@ -244,8 +244,8 @@ public class RemoteControlFragment extends androidx.fragment.app.e_2 implements 
     }
 
     @Override
-    public void Y0() {
-        super.Y0(); }
+    public void onResume() {
+        super.onResume(); }
 
     /**
      * Converts a space-separated Pronto hex string into "frequency,duration,duration,...," with a
@@ -287,7 +287,7 @@ public class RemoteControlFragment extends androidx.fragment.app.e_2 implements 
     public void initIrManager() {
         // The result can be null on devices without the IR service. transmitCode only uses it when
         // hasIrEmitter is true.
-        irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+        irManager = (ConsumerIrManager) getActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
     }
 
     @Override
@@ -303,7 +303,7 @@ public class RemoteControlFragment extends androidx.fragment.app.e_2 implements 
             Bundle params = new Bundle();
             params.putString("group_id", "Remote_Button_Clicks");
             // Tags the event with the host activity's class name plus "_RC".
-            params.putString("item_id", x().getLocalClassName()+"_RC");
+            params.putString("item_id", getActivity().getLocalClassName()+"_RC");
             analytics.logEvent("join_group", params);
         }
     }

@@ -21,7 +21,7 @@ import cysalin.tvremote.westinghouse.R;
 public class WestingHouseTV_Models extends AppCompatActivity {
 
     private TabLayout tabLayout;
-    ModelsPagerAdapter modelsPagerAdapter;
+    TabPagerAdapter modelsPagerAdapter;
     Boolean hasConsumerIr;
     int tabIndex = 0;
     int noAdsValue;
@@ -77,7 +77,7 @@ public class WestingHouseTV_Models extends AppCompatActivity {
         tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
 
         final ViewPager viewPager = findViewById(R.id.pager);
-        modelsPagerAdapter = new ModelsPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
+        modelsPagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(modelsPagerAdapter);
         // Page swipes move the selected tab; the tab listener below moves the pager, keeping both
         // in step.

@@ -31,8 +31,8 @@ import app.favourites.FavouriteDbHelper;
 import app.favourites.FavouriteListAdapter;
 import app.favourites.RemoteLauncher;
 import app.favourites.TvListDatabase;
-import app.remote.RA_A;
-import app.remote.RA_R;
+import app.remote.RemoteActivity;
+import app.remote.RokuRemoteActivity;
 import app.review.ReviewHelper;
 
 import java.util.ArrayList;
@@ -268,7 +268,7 @@ public class _FirstScreen extends Activity {
         logoFlag = _LogoScreen.interstitialShown;
 
         if (!_LogoScreen.nativeAdsRemoved) {
-            NativeAdHelper.loadNativeAd(this, NativeAdHelper.primaryAdUnitId, NativeAdHelper.secondaryAdUnitId, NativeAdHelper.tertiaryAdUnitId);
+            NativeAdHelper.showNativeAd(this, NativeAdHelper.highAd, NativeAdHelper.midAd, NativeAdHelper.lowAd);
         } else {
             // adsContainer is never assigned in this class before this point, so this branch hits
             // a null field.
@@ -419,7 +419,7 @@ public class _FirstScreen extends Activity {
         smartRemoteLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent smartRemote = new Intent(_FirstScreen.this, RA_A.class);
+                Intent smartRemote = new Intent(_FirstScreen.this, RemoteActivity.class);
                 // The remote screen is started before the interstitial, so the ad appears over it
                 // and closing the ad shows the remote.
                 _FirstScreen.this.startActivity(smartRemote);
@@ -437,7 +437,7 @@ public class _FirstScreen extends Activity {
         rokuRemoteLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent rokuRemote = new Intent(_FirstScreen.this, RA_R.class);
+                Intent rokuRemote = new Intent(_FirstScreen.this, RokuRemoteActivity.class);
                 _FirstScreen.this.startActivity(rokuRemote);
 
                 if (!_LogoScreen.interstitialAdsRemoved) {

@@ -63,7 +63,7 @@ public class _GoToRemote extends Activity {
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
-    private void logReviewShown(o5.e_2 reviewFlowResult) {
+    private void logReviewShown(com.google.android.gms.tasks.Task<Void> reviewFlowResult) {
         Bundle params = new Bundle();
         params.putString("content_type", "UTRC_Review_GTO");
         analytics.logEvent("InAppReview_Shown_GTO_back", params);
@@ -76,14 +76,14 @@ public class _GoToRemote extends Activity {
             return;
 
         ReviewHelper.init(this);
-        l5.b_2 manager = ReviewHelper.reviewManager;
+        com.google.android.play.core.review.ReviewManager manager = ReviewHelper.reviewManager;
         ReviewHelper.init(this);
 
         final _GoToRemote thisClass = this;
 
         // The callback only logs an analytics event; the API does not report whether the review
         // card was actually shown.
-        manager.a(this, ReviewHelper.reviewInfo).a(reviewFlowResult -> thisClass.logReviewShown(reviewFlowResult));
+        manager.launchReviewFlow(this, ReviewHelper.reviewInfo).addOnCompleteListener(reviewFlowResult -> thisClass.logReviewShown(reviewFlowResult));
     }
 
     public void showSearchResults(String query) {
@@ -161,7 +161,7 @@ public class _GoToRemote extends Activity {
         if (!nativeAdsRemoved) {
             // Reads nativeAdsRemoved before onResume has loaded it, so the value left by an
             // earlier instance, or false, is used.
-            SmallNativeAdHelper.loadNativeAd(this, NativeAdHelper.primaryAdUnitId, NativeAdHelper.secondaryAdUnitId, NativeAdHelper.tertiaryAdUnitId);
+            SmallNativeAdHelper.showNativeAd(this, SmallNativeAdHelper.highAd, SmallNativeAdHelper.midAd, SmallNativeAdHelper.lowAd);
         } else {
             adsContainer.setVisibility(View.GONE);
         }
@@ -222,7 +222,7 @@ public class _GoToRemote extends Activity {
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    SmallNativeAdHelper.loadNativeAd(_GoToRemote.this, NativeAdHelper.primaryAdUnitId, NativeAdHelper.secondaryAdUnitId, NativeAdHelper.tertiaryAdUnitId);
+                    SmallNativeAdHelper.showNativeAd(_GoToRemote.this, SmallNativeAdHelper.highAd, SmallNativeAdHelper.midAd, SmallNativeAdHelper.lowAd);
                 }
             }, 15000);
 

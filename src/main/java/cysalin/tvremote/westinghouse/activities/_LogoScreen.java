@@ -13,9 +13,9 @@ import com.google.android.gms.ads.MobileAds;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import ads.AdManager;
+import app.ads.AdManager;
 import cysalin.tvremote.westinghouse.R;
-import review.ReviewHelper;
+import app.review.ReviewHelper;
 
 /**
  * Splash activity: loads ad-removal flags and the use count from preferences, starts consent and
@@ -71,9 +71,9 @@ public class _LogoScreen extends Activity {
                     // The app-open ad lives on the Application object; if it is some other class,
                     // the screen still advances so the user is never stuck here.
                     if (application instanceof AppOpenAdsClass) {
-                        ((AppOpenAdsClass) application).showAppOpenAd(
+                        ((AppOpenAdsClass) application).showAdIfAvailable(
                                 _LogoScreen.this,
-                                new AppOpenAdsClass.AdShownCallback() {
+                                new AppOpenAdsClass.AdDismissCallback() {
                                     @Override
                                     public void onAdDismissed() {
                                         // Next step: to _FirstScreen.class

@@ -1,0 +1,20 @@
+package input;
+
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.ExtractedText;
+
+/**
+ * What the keyboard overlay asks of its host: the TV's editor and text, and voice and cancel
+ * events.
+ */
+public interface InputCallbacks {
+    EditorInfo getEditorInfo();
+
+    ExtractedText getExtractedText2();
+
+    void onVoiceStart();
+
+    void onVoiceStop();
+
+    void onCancelInput();
+}

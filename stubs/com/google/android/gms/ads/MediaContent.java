@@ -1,0 +1,6 @@
+/* Stand-in for the mobile ads SDK: it never fills an ad. */
+package com.google.android.gms.ads;
+
+public interface MediaContent {
+    g2.u_2 getVideoController();
+}

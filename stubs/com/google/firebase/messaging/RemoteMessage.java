@@ -1,0 +1,17 @@
+/* Stand-in for Firebase Cloud Messaging: a received message and its data. */
+package com.google.firebase.messaging;
+
+import java.util.Map;
+
+public class RemoteMessage {
+    private final Map<String, String> data;
+
+    public RemoteMessage(Map<String, String> data) {
+        this.data = data;
+    }
+
+    /** getData */
+    public Map<String, String> c() {
+        return data;
+    }
+}

@@ -1,0 +1,13 @@
+/* Stand-in for the Play billing library: it connects, returns the products asked for and answers every purchase unpaid (user cancelled); only a test calling BillingClient.setNextFlowAnswer can make it report a purchase or an owned item. */
+package r1;
+
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
+
+import java.util.List;
+
+/** SkuDetailsResponseListener */
+public interface f_2 {
+    void a(BillingResult billingResult, List<SkuDetails> skuDetailsList);
+}
