@@ -95,6 +95,7 @@ public class OneScreenActivity extends AppCompatActivity {
             }
         });
         thirdOptionLabel = findViewById(R.id.text_checkbox3);
+        thirdOptionInput = findViewById(R.id.edittext_checkbox3);
         otherOptionInput = findViewById(R.id.edittext_other);
 
 
@@ -146,8 +147,6 @@ public class OneScreenActivity extends AppCompatActivity {
                     firstChoice = firstOption.getText().toString();
                     firstOptionText = firstOptionInput.getText().toString();
                 }
-                // thirdOptionInput is never looked up in this class, so it stays null unless set
-                // elsewhere.
                 if (thirdOption.isChecked()) {
                     thirdChoice = thirdOption.getText().toString();
                     thirdOptionText = thirdOptionInput.getText().toString();

@@ -266,12 +266,11 @@ public class _FirstScreen extends Activity {
         _LogoScreen.interstitialManager = AdManager.getInstance();
         ReviewHelper.init(this);
         logoFlag = _LogoScreen.interstitialShown;
+        adsContainer = findViewById(R.id.adsContainer_fs);
 
         if (!_LogoScreen.nativeAdsRemoved) {
             NativeAdHelper.showNativeAd(this, NativeAdHelper.highAd, NativeAdHelper.midAd, NativeAdHelper.lowAd);
         } else {
-            // adsContainer is never assigned in this class before this point, so this branch hits
-            // a null field.
             adsContainer.setVisibility(View.GONE);
         }
 
@@ -494,7 +493,6 @@ public class _FirstScreen extends Activity {
         Log.d("log_ad_all", String.valueOf(_LogoScreen.nativeAdsRemoved));
         Log.d("log_ad_interstitial", String.valueOf(_LogoScreen.interstitialAdsRemoved));
 
-        // adsContainer is dereferenced here too, so it must be set before this branch runs.
         if (_LogoScreen.nativeAdsRemoved) {
             noAdsLayout.setVisibility(View.GONE);
             adsContainer.setVisibility(View.GONE);
