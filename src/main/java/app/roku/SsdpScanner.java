@@ -1,6 +1,8 @@
 package app.roku;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Handler;
@@ -44,13 +46,17 @@ public class SsdpScanner {
                     WifiManager.MulticastLock createMulticastLock = wifiManager.createMulticastLock("The Lock");
                     createMulticastLock.acquire();
                     try {
-                            InetAddress address = InetAddress.getByName("239.255.255.250");
+                            // The search goes to the SSDP multicast group unless the ssdp_target
+                            // settings name another host and port.
+                            SharedPreferences target = activity.getSharedPreferences("ssdp_target", Context.MODE_PRIVATE);
+                            InetAddress address = InetAddress.getByName(target.getString("host", "239.255.255.250"));
+                            int targetPort = target.getInt("port", 1900);
                             // Binds local port 1900. The socket is static, so a second scan
                             // replaces the reference to the first socket.
                             socket = new DatagramSocket(1900);
                             socket.setReuseAddress(true);
                             // SSDP search request for Roku devices, answers are collected for three seconds
-                            DatagramPacket datagramPacket = new DatagramPacket("M-SEARCH * HTTP/1.1\r\nHOST: 239.255.255.250:1900\r\nMAN: \"ssdp:discover\"\r\nMX: 5\r\nST: roku:ecp\r\n\r\n".getBytes(), 94, address, 1900);
+                            DatagramPacket datagramPacket = new DatagramPacket("M-SEARCH * HTTP/1.1\r\nHOST: 239.255.255.250:1900\r\nMAN: \"ssdp:discover\"\r\nMX: 5\r\nST: roku:ecp\r\n\r\n".getBytes(), 94, address, targetPort);
                             socket.send(datagramPacket);
                             long currentTimeMillis = System.currentTimeMillis();
                             // The deadline is checked only between packets, so the loop ends after
