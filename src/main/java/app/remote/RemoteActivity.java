@@ -15,6 +15,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -1248,6 +1249,7 @@ public class RemoteActivity extends androidx.appcompat.app.AppCompatActivity
     protected void onResume() {
         showControlFragment();
 		resumed = true;
+		registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 		if (clientService != null) {
 			enableStatusUpdates();
 
@@ -1277,6 +1279,7 @@ public class RemoteActivity extends androidx.appcompat.app.AppCompatActivity
 	@Override
 	public void onPause() {
 		super.onPause();
+		unregisterReceiver(connectivityReceiver);
 		resumed = false;
 	}
     /**
@@ -1703,7 +1706,7 @@ public class RemoteActivity extends androidx.appcompat.app.AppCompatActivity
 			}
 			clientService = null;
 		}
-		if (!AppFlags.keepServiceAlive) {
+		if (!AppFlags.keepServiceAlive && serviceIntent != null) {
 			stopService(serviceIntent);
 		}
 

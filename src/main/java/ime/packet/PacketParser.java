@@ -20,7 +20,7 @@ public abstract class PacketParser {
     public PacketParser() {
     }
 
-    static CharSequence readString(ByteBuffer buffer) {
+    public static CharSequence readString(ByteBuffer buffer) {
         boolean isNull = buffer.get() != 0;
         if (!isNull) {
             int length = buffer.getInt();
@@ -34,7 +34,7 @@ public abstract class PacketParser {
         return null;
     }
 
-    static ExtractedText readExtractedText(ByteBuffer buffer) {
+    public static ExtractedText readExtractedText(ByteBuffer buffer) {
         buffer.get(); // leading byte is ignored
         ExtractedText extractedText = new ExtractedText();
         extractedText.text = readString(buffer);
@@ -52,7 +52,7 @@ public abstract class PacketParser {
         return str != null ? str.toString() : null;
     }
 
-    static int readBundle(ByteBuffer buffer, Bundle bundle) {
+    public static int readBundle(ByteBuffer buffer, Bundle bundle) {
         int header = buffer.getInt();
         // the upper 16 bits must match one of the two accepted header values
         if ((header & 0xffff0000) == 0x00FB0000

@@ -46,7 +46,7 @@ public class RemoteFragment extends DialogFragment {
             @Override
             public void onClick(View v) {
                 // Runs on any click, but only status 1 makes this button visible.
-                remoteActivity.clearState();
+                remoteActivity.onDisconnected();
             }
         });
         return rootView;

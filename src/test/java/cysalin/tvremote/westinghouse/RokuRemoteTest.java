@@ -40,10 +40,13 @@ public class RokuRemoteTest {
 
     @After
     public void stop() {
-        if (remote != null) {
-            remote.pause().stop().destroy();
+        try {
+            if (remote != null) {
+                remote.pause().stop().destroy();
+            }
+        } finally {
+            roku.close();
         }
-        roku.close();
     }
 
     private RokuRemoteActivity openAndPickTheDevice() {

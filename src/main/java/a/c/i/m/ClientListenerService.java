@@ -1,26 +1,42 @@
 package a.c.i.m;
 
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Binder;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
+import android.text.TextUtils;
 import android.view.inputmethod.CompletionInfo;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.ExtractedText;
 import android.view.inputmethod.ExtractedTextRequest;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import java.nio.ByteBuffer;
 import java.util.Map;
 
+import device.DeviceInfo;
 import ime.packet.InputConnectionProxy;
+import ime.packet.PacketBuilder;
+import ime.packet.PacketParser;
 import input.ConnectionStatus;
 import remote.transport.ClientSession;
+import storage.AppFlags;
 
 /**
- * Owns the session to the chosen Android TV and relays its events. The session itself is issue 5.
+ * Owns the session to the chosen Android TV: connects when started, pairs when the TV asks for
+ * it, relays what the TV sends to the ClientListener on the main thread, and sends keys, text
+ * edits and voice requests as PacketBuilder packets. Stops on the KILL_SERVICE local broadcast.
  */
-public class ClientListenerService extends Service implements InputConnectionProxy {
+public class ClientListenerService extends Service implements InputConnectionProxy, ClientSession.Events {
+
+    public static final String ACTION_KILL_SERVICE = "cysalin.tvremote.westinghouse.KILL_SERVICE";
 
     public enum ConnectionState {
         CONNECTED,
@@ -35,98 +51,397 @@ public class ClientListenerService extends Service implements InputConnectionPro
         }
     }
 
-    private static UnsupportedOperationException notYet() {
-        return new UnsupportedOperationException("Android TV session: issue 5");
+    private static volatile boolean running;
+
+    private final IBinder binder = new LocalBinder();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final PacketBuilder packets = new PacketBuilder();
+    private final BroadcastReceiver killReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            stopSelf();
+        }
+    };
+
+    private ClientListener listener;
+    private ClientSession session;
+    private volatile ConnectionState state = ConnectionState.NO_CONNECTION;
+    private boolean statusUpdates;
+    private boolean voiceActive;
+    private ExtractedText text;
+    private long requestId;
+
+    public static boolean isRunning(Context context) {
+        return running;
     }
 
-    public static boolean isRunning(Context context) { throw notYet(); }
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        running = true;
+        LocalBroadcastManager.getInstance(this).registerReceiver(killReceiver, new IntentFilter(ACTION_KILL_SERVICE));
+    }
 
     @Override
-    public IBinder onBind(Intent intent) { throw notYet(); }
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (session == null) {
+            DeviceInfo device = AppFlags.loadDeviceInfo(this, new DeviceInfo.DeviceInfoCallback() {
+                @Override
+                public void onLoading(DeviceInfo defaultValue) {
+                }
 
-    public void setListener(ClientListener listener) { throw notYet(); }
+                @Override
+                public void onLoaded(DeviceInfo deviceInfo) {
+                }
 
-    public void setStatusUpdates(boolean enabled) { throw notYet(); }
-
-    public void disconnect() { throw notYet(); }
-
-    public void sendPairingCode(String code) { throw notYet(); }
-
-    public ConnectionState getState() { throw notYet(); }
-
-    public void resetInput() { throw notYet(); }
-
-    @Override
-    public void sendKey(int keyCode, int action) { throw notYet(); }
-
-    @Override
-    public boolean isVoiceActive() { throw notYet(); }
-
-    @Override
-    public void startVoice() { throw notYet(); }
-
-    @Override
-    public void stopVoice() { throw notYet(); }
+                @Override
+                public void onError(Exception e) {
+                }
+            });
+            if (device != null) {
+                connect(device);
+            }
+        }
+        return START_NOT_STICKY;
+    }
 
     @Override
-    public CharSequence getTextAfterCursor(int length, int flags) { throw notYet(); }
+    public IBinder onBind(Intent intent) {
+        return binder;
+    }
 
     @Override
-    public CharSequence getTextBeforeCursor(int n, int flags) { throw notYet(); }
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(killReceiver);
+        disconnect();
+        running = false;
+        if (listener != null) {
+            listener.onServiceStopped();
+        }
+        super.onDestroy();
+    }
+
+    private void connect(DeviceInfo device) {
+        session = new ClientSession(this, device, this);
+        setState(ConnectionState.CONNECTING);
+        final ClientSession connecting = session;
+        post(() -> listener.onConnecting(connecting));
+        session.start();
+    }
+
+    private void setState(ConnectionState newState) {
+        state = newState;
+        if (statusUpdates) {
+            final ClientSession current = session;
+            final ConnectionStatus status = newState == ConnectionState.CONNECTED ? ConnectionStatus.CONNECTED
+                    : newState == ConnectionState.CONNECTING ? ConnectionStatus.CONNECTING : ConnectionStatus.DISCONNECTED;
+            post(() -> listener.onStatusChanged(current, status));
+        }
+    }
+
+    /** Runs the call on the main thread when a listener is set. */
+    private void post(Runnable call) {
+        mainHandler.post(() -> {
+            if (listener != null) {
+                call.run();
+            }
+        });
+    }
+
+    public void setListener(ClientListener listener) {
+        this.listener = listener;
+    }
+
+    public void setStatusUpdates(boolean enabled) {
+        statusUpdates = enabled;
+    }
+
+    public ConnectionState getState() {
+        return state;
+    }
+
+    public void disconnect() {
+        if (session == null) {
+            return;
+        }
+        final ClientSession closing = session;
+        session = null;
+        closing.close();
+        voiceActive = false;
+        setState(ConnectionState.DISCONNECTED);
+        post(() -> listener.onDisconnected(closing));
+    }
+
+    /** Sends the secret for the code the TV shows; on success the phone connects again. */
+    public void sendPairingCode(final String code) {
+        final ClientSession pairing = session;
+        if (pairing == null) {
+            return;
+        }
+        new Thread(() -> {
+            try {
+                if (pairing.finishPairing(code)) {
+                    mainHandler.post(() -> {
+                        if (session == pairing) {
+                            connect(pairing.getDevice());
+                        }
+                    });
+                } else {
+                    post(() -> listener.onPairingRequired(pairing));
+                }
+            } catch (Exception e) {
+                onClosed(pairing, e);
+            }
+        }).start();
+    }
+
+    public void resetInput() {
+        text = null;
+    }
+
+    // ClientSession.Events, on the session's thread
 
     @Override
-    public CharSequence getSelectedText(int flags) { throw notYet(); }
+    public void onConnected(ClientSession connected) {
+        if (connected != session) {
+            return;
+        }
+        connected.send(packets.buildHandshake(1, 4096, (byte) 0, (byte) 0, android.os.Build.MODEL));
+        setState(ConnectionState.CONNECTED);
+        post(() -> {
+            listener.onConnected(connected);
+            listener.onConnectionSuccess(connected);
+        });
+    }
 
     @Override
-    public int getCursorCapsMode(int reqModes) { throw notYet(); }
+    public void onPairingRequired(ClientSession pairing) {
+        post(() -> listener.onPairingRequired(pairing));
+    }
 
     @Override
-    public boolean deleteSurroundingText(int beforeLength, int afterLength) { throw notYet(); }
+    public void onClosed(ClientSession closed, Exception error) {
+        mainHandler.post(() -> {
+            if (closed != session) {
+                return;
+            }
+            session = null;
+            voiceActive = false;
+            setState(ConnectionState.DISCONNECTED);
+            if (listener != null) {
+                if (error != null) {
+                    listener.onError(closed, error);
+                }
+                listener.onDisconnected(closed);
+            }
+        });
+    }
 
     @Override
-    public boolean setComposingText(CharSequence text, int newCursorPosition) { throw notYet(); }
+    public void onPacket(ClientSession from, byte type, ByteBuffer payload) {
+        switch (type) {
+            case ClientSession.TV_SHOW_INPUT: {
+                boolean restarting = payload.get() != 0;
+                EditorInfo editorInfo = new EditorInfo();
+                editorInfo.inputType = payload.getInt();
+                editorInfo.imeOptions = payload.getInt();
+                editorInfo.hintText = PacketParser.readString(payload);
+                ExtractedText shown = PacketParser.readExtractedText(payload);
+                post(() -> {
+                    text = shown;
+                    listener.onShowInput(from, editorInfo, restarting, shown);
+                });
+                break;
+            }
+            case ClientSession.TV_HIDE_INPUT:
+                post(() -> listener.onHideInput(from));
+                break;
+            case ClientSession.TV_COMPLETIONS: {
+                CompletionInfo[] completions = new CompletionInfo[payload.getInt()];
+                for (int i = 0; i < completions.length; i++) {
+                    long id = payload.getLong();
+                    int position = payload.getInt();
+                    completions[i] = new CompletionInfo(id, position, PacketParser.readString(payload),
+                            PacketParser.readString(payload));
+                }
+                post(() -> listener.onCompletions(from, completions));
+                break;
+            }
+            case ClientSession.TV_VOICE_STARTED:
+                post(() -> {
+                    voiceActive = true;
+                    listener.onVoiceStarted(from);
+                });
+                break;
+            case ClientSession.TV_VOICE_STOPPED:
+                post(() -> {
+                    voiceActive = false;
+                    listener.onVoiceStopped(from);
+                });
+                break;
+            case ClientSession.TV_SOUND_LEVEL: {
+                int level = payload.getInt();
+                post(() -> listener.onSoundLevel(from, level));
+                break;
+            }
+            case ClientSession.TV_COMMAND: {
+                int command = payload.getInt();
+                Bundle options = new Bundle();
+                PacketParser.readBundle(payload, options);
+                post(() -> listener.onCommand(from, command, options));
+                break;
+            }
+            case ClientSession.TV_KEY: {
+                int keyCode = payload.getInt();
+                post(() -> listener.onKeyReceived(from, keyCode));
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    // InputConnectionProxy: edits go to the TV; reads answer from the TV's text as last shown
+
+    private boolean send(byte[] packet) {
+        ClientSession current = session;
+        if (current == null || state != ConnectionState.CONNECTED) {
+            return false;
+        }
+        current.send(packet);
+        return true;
+    }
+
+    private CharSequence shownText() {
+        return text == null || text.text == null ? "" : text.text;
+    }
+
+    private int cursor() {
+        return text == null ? 0 : Math.max(0, Math.min(text.selectionEnd, shownText().length()));
+    }
 
     @Override
-    public boolean setComposingRegion(int start, int end) { throw notYet(); }
+    public void sendKey(int keyCode, int action) {
+        send(packets.buildEnvelope(keyCode, action, 0));
+    }
 
     @Override
-    public boolean finishComposingText() { throw notYet(); }
+    public boolean isVoiceActive() {
+        return voiceActive;
+    }
 
     @Override
-    public boolean commitText(CharSequence text, int newCursorPosition) { throw notYet(); }
+    public void startVoice() {
+        send(packets.buildSetActive(true));
+    }
 
     @Override
-    public boolean commitCompletion(CompletionInfo text) { throw notYet(); }
+    public void stopVoice() {
+        send(packets.buildSetActive(false));
+    }
 
     @Override
-    public boolean setSelection(int start, int end) { throw notYet(); }
+    public CharSequence getTextAfterCursor(int length, int flags) {
+        CharSequence shown = shownText();
+        return shown.subSequence(cursor(), Math.min(shown.length(), cursor() + length));
+    }
 
     @Override
-    public boolean performEditorAction(int actionCode) { throw notYet(); }
+    public CharSequence getTextBeforeCursor(int n, int flags) {
+        return shownText().subSequence(Math.max(0, cursor() - n), cursor());
+    }
 
     @Override
-    public boolean beginBatchEdit() { throw notYet(); }
+    public CharSequence getSelectedText(int flags) {
+        if (text == null || text.selectionStart == text.selectionEnd) {
+            return null;
+        }
+        return shownText().subSequence(Math.min(text.selectionStart, text.selectionEnd), cursor());
+    }
 
     @Override
-    public boolean endBatchEdit() { throw notYet(); }
+    public int getCursorCapsMode(int reqModes) {
+        return TextUtils.getCapsMode(shownText(), cursor(), reqModes);
+    }
 
     @Override
-    public void onFlush() { throw notYet(); }
+    public boolean deleteSurroundingText(int beforeLength, int afterLength) {
+        return send(packets.buildDeleteSurroundingText(requestId++, beforeLength, afterLength));
+    }
 
     @Override
-    public void onClose() { throw notYet(); }
+    public boolean setComposingText(CharSequence composing, int newCursorPosition) {
+        return send(packets.buildSetComposingText(composing, newCursorPosition));
+    }
 
     @Override
-    public boolean requestCursorUpdates(int cursorUpdateMode) { throw notYet(); }
+    public boolean setComposingRegion(int start, int end) {
+        return send(packets.buildSetComposingRegion(requestId++, start, end));
+    }
 
     @Override
-    public ExtractedText getExtractedText(ExtractedTextRequest request, int flags) { throw notYet(); }
+    public boolean finishComposingText() {
+        return send(packets.buildFinish());
+    }
 
     @Override
-    public void notifySelectionChanged(int newSelStart, int newSelEnd) { throw notYet(); }
+    public boolean commitText(CharSequence committed, int newCursorPosition) {
+        return send(packets.buildCommitText(committed, newCursorPosition));
+    }
 
     @Override
-    public boolean isActive() { throw notYet(); }
+    public boolean commitCompletion(CompletionInfo completion) {
+        return send(packets.buildCommitCompletion(completion));
+    }
+
+    @Override
+    public boolean setSelection(int start, int end) {
+        return send(packets.buildSetSelection(start, end));
+    }
+
+    @Override
+    public boolean performEditorAction(int actionCode) {
+        return send(packets.buildPerformAction(requestId++, actionCode));
+    }
+
+    @Override
+    public boolean beginBatchEdit() {
+        return send(packets.buildBeginBatch());
+    }
+
+    @Override
+    public boolean endBatchEdit() {
+        return send(packets.buildEndBatch());
+    }
+
+    @Override
+    public void onFlush() {
+    }
+
+    @Override
+    public void onClose() {
+        resetInput();
+    }
+
+    @Override
+    public boolean requestCursorUpdates(int cursorUpdateMode) {
+        return false;
+    }
+
+    @Override
+    public ExtractedText getExtractedText(ExtractedTextRequest request, int flags) {
+        return text;
+    }
+
+    @Override
+    public void notifySelectionChanged(int newSelStart, int newSelEnd) {
+        setSelection(newSelStart, newSelEnd);
+    }
+
+    @Override
+    public boolean isActive() {
+        return state == ConnectionState.CONNECTED;
+    }
 
     public interface ClientListener {
         void onAudioData(ClientSession session, String language, Map extra, byte[] audio);
