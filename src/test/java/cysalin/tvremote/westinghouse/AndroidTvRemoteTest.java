@@ -4,12 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -23,12 +30,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNsdManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
 
 import a.c.i.m.ClientListenerService;
+import a.c.i.m.ImeInterceptView;
 import app.remote.RemoteActivity;
 import app.remote.pairing.PairingFragment;
 import cysalin.tvremote.westinghouse.activities._FirstScreen;
@@ -80,7 +89,7 @@ public class AndroidTvRemoteTest {
         shadow.getResolveListeners(found).get(0).onServiceResolved(resolved);
     }
 
-    RemoteActivity openPairAndConnect() throws Exception {
+    RemoteActivity openPairAndConnect(boolean wrongCodeFirst) throws Exception {
         hostTheService();
         _FirstScreen first = Robolectric.buildActivity(_FirstScreen.class).setup().get();
         first.findViewById(R.id.rl_select_smart_remote).performClick();
@@ -96,6 +105,15 @@ public class AndroidTvRemoteTest {
 
         String code = tv.await("pairing code").substring("pairing code ".length());
         StandIn.waitFor(() -> screen.getSupportFragmentManager().findFragmentById(R.id.content) instanceof PairingFragment);
+        assertEquals(2, screen.getConnectionState());
+        if (wrongCodeFirst) {
+            String wrong = String.format("%02X", Integer.parseInt(code.substring(0, 2), 16) ^ 0xFF) + code.substring(2);
+            ((EditText) screen.findViewById(R.id.pairing_pin)).setText(wrong);
+            screen.findViewById(R.id.pairing_ok).performClick();
+            StandIn.waitFor(() -> screen.getSupportFragmentManager().findFragmentById(R.id.content) instanceof PairingFragment
+                    && ((EditText) screen.findViewById(R.id.pairing_pin)).isEnabled());
+            assertEquals("", ((EditText) screen.findViewById(R.id.pairing_pin)).getText().toString());
+        }
         ((EditText) screen.findViewById(R.id.pairing_pin)).setText(code);
         screen.findViewById(R.id.pairing_ok).performClick();
         tv.await("paired");
@@ -107,10 +125,76 @@ public class AndroidTvRemoteTest {
 
     @Test
     public void pairsWithThePrintedCodeAndSendsAKeyAsDownAndUp() throws Exception {
-        RemoteActivity screen = openPairAndConnect();
+        RemoteActivity screen = openPairAndConnect(false);
         assertEquals("Connection Successful", ShadowToast.getTextOfLatestToast());
         screen.findViewById(R.id.ok_up_android).performClick();
         assertEquals("key 19 down", tv.await("key"));
         assertEquals("key 19 up", tv.await("key"));
+    }
+
+    @Test
+    public void aWrongCodeIsRefusedAndTheRightOneThenPairs() throws Exception {
+        openPairAndConnect(true);
+    }
+
+    @Test
+    public void keyboardEditsReachTheTvAndTheTvFieldShowsInTheOverlay() throws Exception {
+        RemoteActivity screen = openPairAndConnect(false);
+        tv.type("show Hello");
+        StandIn.waitFor(() -> screen.findViewById(R.id.ime_intercept) != null);
+        ImeInterceptView overlay = screen.findViewById(R.id.ime_intercept);
+        assertEquals("Hello", overlay.getText().toString());
+        InputConnection keyboard = overlay.onCreateInputConnection(new EditorInfo());
+        keyboard.commitText(" world", 1);
+        assertEquals("commit  world", tv.await("commit"));
+        assertEquals("field: Hello world", tv.await("field"));
+        keyboard.deleteSurroundingText(6, 0);
+        assertEquals("field: Hello", tv.await("field"));
+        keyboard.performEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("editor action 3", tv.await("editor action"));
+        assertEquals("Hello", overlay.getText().toString());
+    }
+
+    @Test
+    public void voiceStartsAndStopsOnTheTv() throws Exception {
+        RemoteActivity screen = openPairAndConnect(false);
+        screen.findViewById(R.id.mic_btn_android).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        screen.onRequestPermissionsResult(1, new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{-1});
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        screen.findViewById(R.id.mic_btn_android).performClick();
+        assertEquals("voice start", tv.await("voice"));
+        StandIn.waitFor(() -> service.get().isVoiceActive());
+        screen.findViewById(R.id.mic_btn_android).performClick();
+        assertEquals("voice stop", tv.await("voice"));
+    }
+
+    @Test
+    public void trackpadAndHardwareVolumeKeysReachTheTv() throws Exception {
+        RemoteActivity screen = openPairAndConnect(false);
+        screen.findViewById(R.id.btn_mouse_android).performClick();
+        View pad = screen.findViewById(R.id.trackpad_android);
+        long now = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 100, 100, 0));
+        assertEquals("key 23 down", tv.await("key"));
+        assertEquals("key 23 up", tv.await("key"));
+
+        screen.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        screen.onKeyUp(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP));
+        assertEquals("key 24 down", tv.await("key"));
+        assertEquals("key 24 up", tv.await("key"));
+    }
+
+    @Test
+    public void disconnectReturnsToTheDeviceList() throws Exception {
+        RemoteActivity screen = openPairAndConnect(false);
+        screen.findViewById(R.id.connection_button).performClick();
+        tv.await("disconnected");
+        StandIn.waitFor(() -> screen.getSupportFragmentManager().findFragmentById(R.id.content) instanceof ControlFragment);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.fragmentandroid).getVisibility());
     }
 }

@@ -37,6 +37,12 @@ class StandIn implements AutoCloseable {
         await("");
     }
 
+    /** Types a line on the stand-in's standard input. */
+    void type(String line) throws IOException {
+        process.getOutputStream().write((line + "\n").getBytes());
+        process.getOutputStream().flush();
+    }
+
     /** The next printed line that starts with the prefix; lines before it are passed over. */
     String await(String prefix) {
         long end = System.currentTimeMillis() + 15000;

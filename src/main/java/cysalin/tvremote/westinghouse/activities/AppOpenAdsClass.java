@@ -10,6 +10,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.work.Configuration;
 
 import com.google.android.gms.ads.MobileAds;
 
@@ -17,7 +18,8 @@ import g2.k_2;
 
 import java.util.Date;
 
-public class AppOpenAdsClass extends Application implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
+public class AppOpenAdsClass extends Application implements Application.ActivityLifecycleCallbacks, LifecycleObserver,
+        Configuration.Provider {
 
     private AppOpenAdsClass.AppOpenAdManager adManager;
     private Activity currentActivity;
@@ -96,6 +98,12 @@ public class AppOpenAdsClass extends Application implements Application.Activity
                 adManager.showAd(currentActivity);
             }
         }
+    }
+
+    /** WorkManager starts on first use with this configuration. */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 
     @Override
