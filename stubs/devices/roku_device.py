@@ -28,8 +28,12 @@ def icon(rgb):
             + chunk(b"IDAT", zlib.compress(raw)) + chunk(b"IEND", b""))
 
 
+PRINTING = threading.Lock()
+
+
 def say(line):
-    print(line, flush=True)
+    with PRINTING:
+        print(line, flush=True)
 
 
 class Ecp(http.server.BaseHTTPRequestHandler):
