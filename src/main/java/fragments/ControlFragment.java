@@ -106,7 +106,11 @@ public class ControlFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        nsdManager.stopServiceDiscovery(discoveryListener);
+        try {
+            nsdManager.stopServiceDiscovery(discoveryListener);
+        } catch (IllegalArgumentException notRunning) {
+            // discovery failed to start, so there is nothing to stop
+        }
     }
 
     private void addDevice(DeviceInfo device) {

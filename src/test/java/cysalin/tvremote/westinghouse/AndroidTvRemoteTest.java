@@ -89,7 +89,8 @@ public class AndroidTvRemoteTest {
         shadow.getResolveListeners(found).get(0).onServiceResolved(resolved);
     }
 
-    RemoteActivity openPairAndConnect(boolean wrongCodeFirst) throws Exception {
+    /** From the first screen to the pairing screen; returns the code the TV printed. */
+    String openToPairing() throws Exception {
         hostTheService();
         _FirstScreen first = Robolectric.buildActivity(_FirstScreen.class).setup().get();
         first.findViewById(R.id.rl_select_smart_remote).performClick();
@@ -106,6 +107,12 @@ public class AndroidTvRemoteTest {
         String code = tv.await("pairing code").substring("pairing code ".length());
         StandIn.waitFor(() -> screen.getSupportFragmentManager().findFragmentById(R.id.content) instanceof PairingFragment);
         assertEquals(2, screen.getConnectionState());
+        return code;
+    }
+
+    RemoteActivity openPairAndConnect(boolean wrongCodeFirst) throws Exception {
+        String code = openToPairing();
+        RemoteActivity screen = remote.get();
         if (wrongCodeFirst) {
             String wrong = String.format("%02X", Integer.parseInt(code.substring(0, 2), 16) ^ 0xFF) + code.substring(2);
             ((EditText) screen.findViewById(R.id.pairing_pin)).setText(wrong);
@@ -135,6 +142,15 @@ public class AndroidTvRemoteTest {
     @Test
     public void aWrongCodeIsRefusedAndTheRightOneThenPairs() throws Exception {
         openPairAndConnect(true);
+    }
+
+    @Test
+    public void cancellingPairingReturnsToTheDeviceList() throws Exception {
+        openToPairing();
+        RemoteActivity screen = remote.get();
+        screen.findViewById(R.id.pairing_cancel).performClick();
+        StandIn.waitFor(() -> screen.getSupportFragmentManager().findFragmentById(R.id.content) instanceof ControlFragment);
+        assertEquals(3, screen.getConnectionState());
     }
 
     @Test
