@@ -59,7 +59,6 @@ public class ClientSession {
     public static final byte TV_VOICE_STOPPED = 0x24;
     public static final byte TV_SOUND_LEVEL = 0x25;
     public static final byte TV_COMMAND = 0x26;
-    public static final byte TV_KEY = 0x27;
 
     private static final int POLO_VERSION = 2;
     private static final int POLO_OK = PoloProto.OuterMessage.Status.STATUS_OK_VALUE;

@@ -291,11 +291,6 @@ public class ClientListenerService extends Service implements InputConnectionPro
                 post(() -> listener.onCommand(from, command, options));
                 break;
             }
-            case ClientSession.TV_KEY: {
-                int keyCode = payload.getInt();
-                post(() -> listener.onKeyReceived(from, keyCode));
-                break;
-            }
             default:
                 break;
         }
