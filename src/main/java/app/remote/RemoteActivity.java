@@ -1,6 +1,7 @@
 package app.remote;
 
 import a.c.i.m.ClientListenerService;
+import a.c.i.m.OnWifiChangedService;
 import a.c.i.m.ImeInterceptView;
 import a.c.i.m.SpeechOrbView;
 import a.c.i.m.TrackpadView;
@@ -599,13 +600,15 @@ public class RemoteActivity extends androidx.appcompat.app.AppCompatActivity
 		});
 	}
 	/**
-	 * On regained connectivity, reconnect handling runs only when not already connected (state 1)
+	 * Each change goes to OnWifiChangedService, which starts or stops the client service. On
+	 * regained connectivity, reconnect handling runs only when not already connected (state 1)
 	 * and no device info has been loaded.
 	 */
 	private final BroadcastReceiver connectivityReceiver = new BroadcastReceiver() {
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
+			context.startService(new Intent(context, OnWifiChangedService.class));
 			boolean isConnected = ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction()) &&
 					!intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false);
 

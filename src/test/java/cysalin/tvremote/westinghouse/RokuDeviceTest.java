@@ -2,6 +2,8 @@ package cysalin.tvremote.westinghouse;
 
 import static org.junit.Assert.assertEquals;
 
+import java.net.ServerSocket;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,14 +15,19 @@ import app.roku.RokuDevice;
 public class RokuDeviceTest {
 
     @Test
-    public void theLocationIsReadUpToTheEndOfItsHeaderLine() {
-        RokuDevice device = new RokuDevice("10.0.0.5", 1900,
-                "HTTP/1.1 200 OK\r\nST: roku:ecp\r\nLOCATION: http://10.0.0.5:8060/\r\nUSN: uuid:roku:ecp:1\r\n\r\n",
+    public void theLocationIsReadUpToTheEndOfItsHeaderLine() throws Exception {
+        int closedPort;
+        try (ServerSocket free = new ServerSocket(0)) {
+            closedPort = free.getLocalPort();
+        }
+        String location = "http://127.0.0.1:" + closedPort + "/";
+        RokuDevice device = new RokuDevice("127.0.0.1", 1900,
+                "HTTP/1.1 200 OK\r\nST: roku:ecp\r\nLOCATION: " + location + "\r\nUSN: uuid:roku:ecp:1\r\n\r\n",
                 RuntimeEnvironment.getApplication());
-        assertEquals(" http://10.0.0.5:8060/", device.getLocation());
-        assertEquals("10.0.0.5", device.getIp());
+        assertEquals(" " + location, device.getLocation());
+        assertEquals("127.0.0.1", device.getIp());
 
-        RokuDevice silent = new RokuDevice("10.0.0.6", 1900, "HTTP/1.1 200 OK\r\nST: roku:ecp\r\n\r\n",
+        RokuDevice silent = new RokuDevice("127.0.0.1", 1900, "HTTP/1.1 200 OK\r\nST: roku:ecp\r\n\r\n",
                 RuntimeEnvironment.getApplication());
         assertEquals("", silent.getLocation());
     }
