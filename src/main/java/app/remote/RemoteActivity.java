@@ -325,6 +325,8 @@ public class RemoteActivity extends androidx.appcompat.app.AppCompatActivity
 
 	};
 	boolean connected = false;
+	// The review request and the ad reload wait here; onDestroy drops what has not run yet
+	private final Handler delayedTasks = new Handler(Looper.getMainLooper());
 	// Message 1 turns the service's status updates on, message 2 turns them off
 	private final Handler messageHandler = new Handler(Looper.getMainLooper()) {
 		@Override
@@ -429,7 +431,7 @@ public class RemoteActivity extends androidx.appcompat.app.AppCompatActivity
 					Toast.LENGTH_SHORT);
 			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
-			new android.os.Handler(Looper.getMainLooper())
+			delayedTasks
 					.postDelayed(
 							new Runnable() {
 								public void run() {
@@ -1224,11 +1226,13 @@ public class RemoteActivity extends androidx.appcompat.app.AppCompatActivity
 
     }
     /**
-     * The session and service are released before the activity is torn down. Callbacks are nulled
+     * Delayed tasks that have not run are dropped, and the session and service are released before
+     * the activity is torn down. Callbacks are nulled
      * afterwards so no later showInput reaches this instance.
      */
     @Override
     public void onDestroy() {
+		delayedTasks.removeCallbacksAndMessages(null);
 		disconnect();
         hideInput();
 		callbacks = null;
@@ -1245,12 +1249,15 @@ public class RemoteActivity extends androidx.appcompat.app.AppCompatActivity
 		connectService();
     }
     /**
+     * The device list is shown unless a session is connected, whose remote controls stay in front.
      * Native ads are reloaded 15000 ms after resuming unless removed. Connection state is
      * re-handled only when no device info is loaded and no fragment is shown yet.
      */
     @Override
     protected void onResume() {
-        showControlFragment();
+        if (getConnectionState() != 1) {
+            showControlFragment();
+        }
 		resumed = true;
 		registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 		if (clientService != null) {
@@ -1258,7 +1265,7 @@ public class RemoteActivity extends androidx.appcompat.app.AppCompatActivity
 
 		}
 		if (!_LogoScreen.nativeAdsRemoved) {
-			new android.os.Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+			delayedTasks.postDelayed(new Runnable() {
 				public void run() {
 					SmallNativeAdHelper.showNativeAd(RemoteActivity.this, SmallNativeAdHelper.highAd,
 							SmallNativeAdHelper.midAd,
@@ -1293,7 +1300,9 @@ public class RemoteActivity extends androidx.appcompat.app.AppCompatActivity
         if (clientService != null) {
             clientService.disconnect();
         }
-        controlFragmentHolder.clear();
+        if (controlFragmentHolder != null) {
+            controlFragmentHolder.clear();
+        }
         showControlFragment();
 		dialpadLayout.setVisibility(View.GONE);
 		okCircleLayout.setVisibility(View.VISIBLE);
@@ -1393,7 +1402,9 @@ public class RemoteActivity extends androidx.appcompat.app.AppCompatActivity
     private void connectFragment(androidx.fragment.app.Fragment fragment) {
         fragmentContainer.setVisibility(View.VISIBLE);
         currentFragment = fragment;
-        getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commit();
+        // A service callback can arrive after this screen saved its state or was destroyed, as when
+        // the service it stopped on leaving reports back; the switch is then dropped, not thrown.
+        getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commitAllowingStateLoss();
     }
 
     /**
@@ -1705,7 +1716,9 @@ public class RemoteActivity extends androidx.appcompat.app.AppCompatActivity
 			if (serviceBound) {
 				unbindService(serviceConnection);
 				serviceBound = false;
-				stopService(serviceIntent);
+				if (!AppFlags.keepServiceAlive) {
+					stopService(serviceIntent);
+				}
 			}
 			clientService = null;
 		}

@@ -4,6 +4,7 @@ import android.view.inputmethod.CompletionInfo;
 import android.view.inputmethod.ExtractedTextRequest;
 
 import java.nio.Buffer;
+import java.nio.BufferOverflowException;
 import java.nio.ByteBuffer;
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -266,7 +267,13 @@ public class PacketBuilder {
         }
 
         public PacketWriter putBytes(byte[] b) {
-            buffer.put(b);
+            try {
+                buffer.put(b);
+            } catch (BufferOverflowException e) {
+                // The packet is abandoned, so the lock is handed back for the next one.
+                lock.unlock();
+                throw e;
+            }
             return this;
         }
 
@@ -280,7 +287,7 @@ public class PacketBuilder {
                 byte[] str = data.toString().getBytes();
                 buffer.put((byte) 0x0);
                 buffer.putInt(str.length);
-                buffer.put(str);
+                putBytes(str);
             } else {
                 buffer.put((byte) 0x01);
             }

@@ -84,7 +84,7 @@ public abstract class PacketParser {
                             bundle.putShort(key, buffer.getShort());
                             break;
                         case BT_STRING:
-                            bundle.putString(key, readString(buffer).toString());
+                            bundle.putString(key, readNullableString(buffer));
                             break;
                         default:
                             return -10;

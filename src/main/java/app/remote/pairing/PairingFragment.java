@@ -27,7 +27,8 @@ public class PairingFragment extends DialogFragment {
     private Button okButton;
 
     /**
-     * Reset in Y0. After OK it stops cancelPairing from also reporting a cancellation.
+     * Reset in onResume. After OK or Cancel it stops cancelPairing from also reporting a
+     * cancellation.
      */
     private boolean submitted;
 
@@ -66,6 +67,8 @@ public class PairingFragment extends DialogFragment {
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Set so that the pause that follows the dismissal reports no second cancellation.
+                submitted = true;
                 hideKeyboard();
                 listener.onPairingCancelled();
             }
@@ -98,9 +101,9 @@ public class PairingFragment extends DialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // reset pin field to empty state and show keyboard
+        // reset pin field to its empty, enabled state and show keyboard
         submitted = false;
-        pinField.setText("");
+        clear();
         showKeyboard();
     }
 

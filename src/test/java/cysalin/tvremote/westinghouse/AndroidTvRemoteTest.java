@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowNsdManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
+import java.util.List;
 
 import a.c.i.m.ClientListenerService;
 import a.c.i.m.ImeInterceptView;
@@ -74,23 +76,25 @@ public class AndroidTvRemoteTest {
                 new ComponentName(app, ClientListenerService.class), service.get().onBind(null));
     }
 
-    /** The host's part: the network announces the stand-in TV through NsdManager. */
+    /** The host's part: the network announces the stand-in TV through NsdManager, to the latest search. */
     private static void announceTheTv() throws Exception {
         NsdManager nsd = (NsdManager) RuntimeEnvironment.getApplication().getSystemService(Context.NSD_SERVICE);
         ShadowNsdManager shadow = Shadow.extract(nsd);
         NsdServiceInfo found = new NsdServiceInfo();
         found.setServiceName("Stand-in TV");
         found.setServiceType(ControlFragment.SERVICE_TYPE);
-        shadow.getDiscoveryListeners(ControlFragment.SERVICE_TYPE).get(0).onServiceFound(found);
+        List<NsdManager.DiscoveryListener> listeners = shadow.getDiscoveryListeners(ControlFragment.SERVICE_TYPE);
+        listeners.get(listeners.size() - 1).onServiceFound(found);
         NsdServiceInfo resolved = new NsdServiceInfo();
         resolved.setServiceName("Stand-in TV");
         resolved.setHost(InetAddress.getByName("127.0.0.1"));
         resolved.setPort(TV_PORT);
-        shadow.getResolveListeners(found).get(0).onServiceResolved(resolved);
+        List<NsdManager.ResolveListener> resolving = shadow.getResolveListeners(found);
+        resolving.get(resolving.size() - 1).onServiceResolved(resolved);
     }
 
-    /** From the first screen to the pairing screen; returns the code the TV printed. */
-    String openToPairing() throws Exception {
+    /** From the first screen to the remote, where the user picks the TV the network announced. */
+    RemoteActivity openAndPickTheTv() throws Exception {
         hostTheService();
         _FirstScreen first = Robolectric.buildActivity(_FirstScreen.class).setup().get();
         first.findViewById(R.id.rl_select_smart_remote).performClick();
@@ -103,7 +107,12 @@ public class AndroidTvRemoteTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(ClientListenerService.class.getName(), started.getComponent().getClassName());
         service.withIntent(started).startCommand(0, 1);
+        return screen;
+    }
 
+    /** From the first screen to the pairing screen; returns the code the TV printed. */
+    String openToPairing() throws Exception {
+        RemoteActivity screen = openAndPickTheTv();
         String code = tv.await("pairing code").substring("pairing code ".length());
         StandIn.waitFor(() -> screen.getSupportFragmentManager().findFragmentById(R.id.content) instanceof PairingFragment);
         assertEquals(2, screen.getConnectionState());
@@ -203,6 +212,30 @@ public class AndroidTvRemoteTest {
         screen.onKeyUp(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP));
         assertEquals("key 24 down", tv.await("key"));
         assertEquals("key 24 up", tv.await("key"));
+    }
+
+    @Test
+    public void returningToTheScreenWhileConnectedKeepsTheRemoteInFront() throws Exception {
+        RemoteActivity screen = openPairAndConnect(false);
+        remote.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, screen.findViewById(R.id.fragmentandroid).getVisibility());
+    }
+
+    @Test
+    public void aPairedPhoneConnectsAgainWithoutPairingAndDisconnects() throws Exception {
+        openPairAndConnect(false);
+        remote.pause().stop().destroy();
+        Intent stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
+        assertEquals(ClientListenerService.class.getName(), stopped.getComponent().getClassName());
+        service.destroy();
+        tv.await("disconnected");
+        RemoteActivity screen = openAndPickTheTv();
+        tv.await("connected");
+        StandIn.waitFor(() -> screen.findViewById(R.id.keyboard_android).isEnabled());
+        screen.findViewById(R.id.connection_button).performClick();
+        tv.await("disconnected");
+        StandIn.waitFor(() -> screen.getSupportFragmentManager().findFragmentById(R.id.content) instanceof ControlFragment);
     }
 
     @Test

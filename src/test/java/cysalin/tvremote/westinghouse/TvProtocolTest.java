@@ -2,7 +2,13 @@ package cysalin.tvremote.westinghouse;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -14,12 +20,17 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayInputStream;
 import java.math.BigInteger;
+import java.nio.BufferOverflowException;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 import java.security.interfaces.RSAPublicKey;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import a.c.i.m.TrackpadView;
 import ime.packet.PacketBuilder;
@@ -59,6 +70,58 @@ public class TvProtocolTest {
 
         assertEquals(-5, PacketParser.readPacket(new ByteArrayInputStream(Arrays.copyOf(packet, 10)), buffer));
         assertEquals(-2, PacketParser.readPacket(new ByteArrayInputStream(packet), new byte[8]));
+    }
+
+    @Test
+    public void aPacketTooLargeForTheBufferFailsAndTheNextPacketIsStillBuilt() throws Exception {
+        char[] text = new char[70000];
+        Arrays.fill(text, 'a');
+        try {
+            new PacketBuilder().buildCommitText(new String(text), 1);
+            fail("the text does not fit the packet buffer");
+        } catch (BufferOverflowException expected) {
+        }
+        ExecutorService other = Executors.newSingleThreadExecutor();
+        try {
+            assertArrayEquals(new byte[]{1, 0x12, 0, 1, 0x05}, other.submit(() -> new PacketBuilder().buildFinish()).get(5, TimeUnit.SECONDS));
+        } finally {
+            other.shutdownNow();
+        }
+        assertArrayEquals(new byte[]{1, 0x12, 0, 1, 0x05}, new PacketBuilder().buildFinish());
+    }
+
+    @Test
+    public void aBundleStringSentAsNullIsReadAsNull() {
+        ByteBuffer packet = ByteBuffer.allocate(32);
+        packet.putInt(0x00FB0001).putShort((short) 1).put((byte) 6);
+        packet.put((byte) 0).putInt(4).put("name".getBytes()).put((byte) 1);
+        packet.flip();
+        Bundle options = new Bundle();
+        assertEquals(1, PacketParser.readBundle(packet, options));
+        assertTrue(options.containsKey("name"));
+        assertNull(options.getString("name"));
+    }
+
+    @Test
+    public void aCancelledDragStopsRepeatingAndTheNextTapIsTheCenterKey() {
+        List<Integer> keys = new ArrayList<>();
+        TrackpadView pad = new TrackpadView(RuntimeEnvironment.getApplication(), null);
+        pad.setListener(new TrackpadView.TrackpadListener() {
+            public void onLongPress() { }
+            public void onKey(int keyCode) { keys.add(keyCode); }
+            public void onTap() { }
+        });
+        long now = SystemClock.uptimeMillis();
+        pad.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300, 300, 0));
+        pad.onTouchEvent(MotionEvent.obtain(now, now + 5, MotionEvent.ACTION_MOVE, 900, 300, 0));
+        pad.onTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_CANCEL, 900, 300, 0));
+        int sent = keys.size();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(sent, keys.size());
+
+        pad.onTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_DOWN, 300, 300, 0));
+        pad.onTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, 300, 300, 0));
+        assertEquals(Integer.valueOf(KeyEvent.KEYCODE_DPAD_CENTER), keys.get(keys.size() - 1));
     }
 
     @Test

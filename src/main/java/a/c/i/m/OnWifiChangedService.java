@@ -51,7 +51,7 @@ public class OnWifiChangedService extends IntentService {
   }
   /**
    * Despite the variable name, cellular also counts as connected; returns false when there is no
-   * manager or no active network.
+   * manager, no active network or no capabilities for it.
    */
   public boolean isNetworkConnected() {
     // Check network connectivity over cellular or wifi
@@ -61,8 +61,8 @@ public class OnWifiChangedService extends IntentService {
           Network activeNetwork = connectivityManager.getActiveNetwork();
           if (activeNetwork != null) {
             NetworkCapabilities capabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
-            if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
-                  capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
+            if (capabilities != null && (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
+                  capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI))) {
               wifiNetworkConnected = true;
             }
           }

@@ -149,6 +149,10 @@ public class TrackpadView extends View {
         endTouch(event);
         break;
 
+      case MotionEvent.ACTION_CANCEL:
+        reset();
+        break;
+
       default:
         break;
     }
