@@ -4,7 +4,8 @@
 Answers an SSDP M-SEARCH for roku:ecp (UDP, --ssdp-port) with a LOCATION on 127.0.0.1, and serves
 Roku's external control protocol over HTTP (--http-port, 8060 on a real device): the device
 description, /query/apps, /query/icon/<id>, POST /keypress/<key> and POST /launch/<id>. Prints
-each command it receives, one line each.
+each command it receives, one line each, with the key URL-decoded, and after each Lit_ key or
+Backspace the search field they type into.
 """
 import argparse
 import http.server
@@ -12,6 +13,7 @@ import socket
 import struct
 import sys
 import threading
+import urllib.parse
 import zlib
 
 APPS = [("12", "Netflix", "4.1.218"), ("837", "YouTube", "2.21.10"), ("2285", "Hulu", "6.5.3")]
@@ -34,6 +36,21 @@ PRINTING = threading.Lock()
 def say(line):
     with PRINTING:
         print(line, flush=True)
+
+
+FIELD = [""]
+
+
+def edit_field(key):
+    """Lit_ keys type their text at the end of the search field, Backspace erases its last character."""
+    with PRINTING:
+        if key.startswith("Lit_"):
+            FIELD[0] += key[len("Lit_"):]
+        elif key == "Backspace":
+            FIELD[0] = FIELD[0][:-1]
+        else:
+            return
+        print("field " + FIELD[0], flush=True)
 
 
 class Ecp(http.server.BaseHTTPRequestHandler):
@@ -68,7 +85,9 @@ class Ecp(http.server.BaseHTTPRequestHandler):
         length = int(self.headers.get("Content-Length") or 0)
         self.rfile.read(length)
         if self.path.startswith("/keypress/"):
-            say("keypress " + self.path[len("/keypress/"):])
+            key = urllib.parse.unquote(self.path[len("/keypress/"):])
+            say("keypress " + key)
+            edit_field(key)
         elif self.path.startswith("/launch/"):
             say("launch " + self.path[len("/launch/"):])
         else:

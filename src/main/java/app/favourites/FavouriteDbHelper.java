@@ -72,6 +72,7 @@ public class FavouriteDbHelper extends SQLiteOpenHelper {
                 isIrFavourite.matches("true");
             }
         }
+        c.close();
         return list;
     }
 
@@ -103,6 +104,7 @@ public class FavouriteDbHelper extends SQLiteOpenHelper {
                 isIrFavourite.matches("true");
             }
         }
+        c.close();
         return list;
     }
 

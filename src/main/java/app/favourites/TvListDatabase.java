@@ -780,6 +780,7 @@ public class TvListDatabase extends SQLiteOpenHelper {
 
         }
 
+        cursor.close();
         return list;
     }
 
@@ -814,6 +815,7 @@ public class TvListDatabase extends SQLiteOpenHelper {
 
         }
 
+        cursor.close();
         return list;
     }
 

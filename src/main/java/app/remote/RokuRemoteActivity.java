@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -41,6 +42,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import javax.net.ssl.HttpsURLConnection;
 
@@ -79,6 +82,10 @@ public class RokuRemoteActivity extends AppCompatActivity
     // Read the response bytes into the ByteArrayOutputStream
     ByteArrayOutputStream responseBuffer = null;
     int bytesRead = -1;
+    // Key requests run one at a time in the order they were made
+    private final ExecutorService keyRequests = Executors.newSingleThreadExecutor();
+    // The review request and the ad reload wait here; onDestroy drops what has not run yet
+    private final Handler delayedTasks = new Handler(Looper.getMainLooper());
     private void logReviewEvent(Task<Void> r) {
         Bundle params = new Bundle();
 
@@ -112,10 +119,11 @@ public class RokuRemoteActivity extends AppCompatActivity
         }else {
             adsContainer.setVisibility(View.GONE);
         }
-        // The review request is posted 100000 ms (100 s) later, and only when rateUsId equals 3 at
-        // this point.
+        // The review request is posted 100000 ms (100 s) later, and only when the stored rate-us id
+        // equals 3 at this point.
+        rateUsId = getSharedPreferences("roku_rate_us", Context.MODE_PRIVATE).getInt("roku_rate_us_id", 0);
         if (rateUsId== 3 ){
-            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            delayedTasks.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     requestInAppReview();
@@ -211,11 +219,18 @@ public class RokuRemoteActivity extends AppCompatActivity
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String currentText = s.toString();
-                // This keeps the device's text in step with the field. "ab" becoming "" sends two
-                // backspaces. "abc" becoming "abcxyz" differs by 3, so "xyz" is sent as literal
-                // text. "ab" becoming "abc" sends "c", and "abc" becoming "ab" sends one
-                // backspace.
+                // This keeps the device's text in step with the field, whose cursor stays at the
+                // end: what follows the start both texts share is erased, then the rest of the
+                // field is typed. "ab" becoming "" sends two backspaces. "abc" becoming "abcxyz"
+                // sends "xyz" as literal text, and "abc" becoming "axyzbc" sends two backspaces
+                // and "xyzbc". "ab" becoming "abc" sends "c", "abc" becoming "ab" sends one
+                // backspace, and "cat" becoming "car" sends one backspace and "r".
                 int lengthDifference = currentText.length() - previousText.length();
+                int common = 0;
+                while (common < previousText.length() && common < currentText.length()
+                        && previousText.charAt(common) == currentText.charAt(common)) {
+                    common++;
+                }
 
                 if (currentText.equals("")) {
                     int removedChars = previousText.length() - currentText.length();
@@ -224,31 +239,26 @@ public class RokuRemoteActivity extends AppCompatActivity
                     }
                     previousText = currentText;
                 } else if (lengthDifference > 1) {
-                    // replace removes every occurrence of previousText, not just a prefix. For
-                    // example, "ab" becoming "abab" sends "".
-                    String addedText = currentText.replace(previousText, "");
+                    for (int i = common; i < previousText.length(); i++) {
+                        sendBackspace();
+                    }
+                    String addedText = currentText.substring(common);
                     previousText = currentText;
                     sendLiteralText(addedText);
                 } else {
-                    String lastChar = null;
-                    if (currentText.length() > 0) {
-                        lastChar = currentText.substring(currentText.length() - 1);
+                    String addedText = null;
+                    if (currentText.length() > common) {
+                        addedText = currentText.substring(common);
                     }
-                    // A one-character text cannot equal the nine-character marker, so "BACKSPACE"
-                    // only comes from a shrinking length. An edit of equal length resends the last
-                    // character.
-                    if (previousText.length() > currentText.length()) {
-                        lastChar = "BACKSPACE";
-                    }
+                    int removedChars = previousText.length() - common;
 
                     previousText = currentText;
 
-                    if (lastChar != null) {
-                        if (lastChar.equals("BACKSPACE")) {
-                            sendBackspace();
-                        } else {
-                            sendLiteralText(lastChar);
-                        }
+                    for (int i = 0; i < removedChars; i++) {
+                        sendBackspace();
+                    }
+                    if (addedText != null) {
+                        sendLiteralText(addedText);
                     }
                 }
             }
@@ -300,7 +310,7 @@ public class RokuRemoteActivity extends AppCompatActivity
         rateUsId = prefs.getInt("roku_rate_us_id",0);
         if(!_LogoScreen.nativeAdsRemoved) {
             // The native ad is shown again 15000 ms (15 s) after each resume.
-            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            delayedTasks.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     SmallNativeAdHelper.showNativeAd(RokuRemoteActivity.this,SmallNativeAdHelper.highAd,SmallNativeAdHelper.midAd,SmallNativeAdHelper.lowAd);
@@ -372,8 +382,8 @@ public class RokuRemoteActivity extends AppCompatActivity
         b.append("/");
         b.append("keypress/");
         b.append(RokuKey.LIT_.getCode());
-        // The text is appended directly after the literal code, without URL encoding.
-        b.append(text);
+        // The text is URL-encoded after the literal code, so spaces, "?", "#" and "/" reach the device.
+        b.append(Uri.encode(text));
         requestUrl = b.toString();
         postKeyRequest(b);
     }
@@ -391,10 +401,10 @@ public class RokuRemoteActivity extends AppCompatActivity
      * Sends a post request to the URL built from the selectedIp address and the key command.
      */
     private void postKeyRequest(final StringBuilder builder){
-        // Vibration runs on the calling thread. The request runs on a new thread because Android
+        // Vibration runs on the calling thread. The request runs on keyRequests because Android
         // disallows network I/O on the main thread.
         vibrator.vibrate(5);
-        new Thread(new Runnable() {
+        keyRequests.execute(new Runnable() {
             @Override
             public void run() {
                 URL url;
@@ -429,8 +439,9 @@ public class RokuRemoteActivity extends AppCompatActivity
 
 
                     byte[] buffer = new byte[4096];
-                    // bytesRead and responseBuffer are activity fields shared by every request
-                    // thread, and the buffer keeps growing across requests.
+                    // bytesRead and responseBuffer are activity fields, used by one request at a
+                    // time, and the buffer starts empty for each response.
+                    responseBuffer = null;
                     while ((bytesRead = inputStream.read(buffer)) > 0) {
                         if (responseBuffer == null) {
                             responseBuffer = new ByteArrayOutputStream();
@@ -460,8 +471,15 @@ public class RokuRemoteActivity extends AppCompatActivity
                     }
                 }
             }
-        }).start();
+        });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        delayedTasks.removeCallbacksAndMessages(null);
+        keyRequests.shutdown();
+        super.onDestroy();
     }
 
     @Override

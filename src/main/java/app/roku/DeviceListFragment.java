@@ -39,7 +39,7 @@ public class DeviceListFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         AdHelper.init(getContext());
 
-        // context is never assigned in this class, so it is still null when passed here.
+        context = getContext();
         analytics = FirebaseAnalytics.getInstance(context);
 
         View inflate = layoutInflater.inflate(R.layout.devicelist_fragment_roku, viewGroup, false);

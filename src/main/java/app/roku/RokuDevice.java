@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.net.URL;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -53,7 +54,8 @@ public class RokuDevice {
 
     private void fetchDescription(Context context) {
         this.analytics = FirebaseAnalytics.getInstance(this.context);
-        Executors.newSingleThreadExecutor().submit(new Runnable() {
+        ExecutorService fetcher = Executors.newSingleThreadExecutor();
+        fetcher.submit(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -110,6 +112,8 @@ public class RokuDevice {
                 }
             }
         });
+        // The fetch still runs; the thread ends once it is done.
+        fetcher.shutdown();
     }
 
     public String getIp() {

@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.UnknownHostException;
 
 /**
@@ -51,16 +52,20 @@ public class SsdpScanner {
                             SharedPreferences target = activity.getSharedPreferences("ssdp_target", Context.MODE_PRIVATE);
                             InetAddress address = InetAddress.getByName(target.getString("host", "239.255.255.250"));
                             int targetPort = target.getInt("port", 1900);
-                            // Binds local port 1900. The socket is static, so a second scan
-                            // replaces the reference to the first socket.
-                            socket = new DatagramSocket(1900);
+                            // Binds local port 1900, reusable so a scan still running does not
+                            // block this one. The socket is static, so a second scan replaces the
+                            // reference to the first socket.
+                            socket = new DatagramSocket(null);
                             socket.setReuseAddress(true);
+                            socket.bind(new InetSocketAddress(1900));
+                            // A receive gives up after the scan window, so a scan nobody answers ends.
+                            socket.setSoTimeout(3000);
                             // SSDP search request for Roku devices, answers are collected for three seconds
                             DatagramPacket datagramPacket = new DatagramPacket("M-SEARCH * HTTP/1.1\r\nHOST: 239.255.255.250:1900\r\nMAN: \"ssdp:discover\"\r\nMX: 5\r\nST: roku:ecp\r\n\r\n".getBytes(), 94, address, targetPort);
                             socket.send(datagramPacket);
                             long currentTimeMillis = System.currentTimeMillis();
-                            // The deadline is checked only between packets, so the loop ends after
-                            // 3000 ms only once another reply arrives or the socket is closed.
+                            // The deadline is checked between packets, and a receive waits at most
+                            // 3000 ms, so the loop ends at the latest 3000 ms after the last reply.
                             while (System.currentTimeMillis() - currentTimeMillis < 3000L) {
                                 // Replies longer than 1024 bytes are cut off.
                                 byte[] buffer = new byte[1024];

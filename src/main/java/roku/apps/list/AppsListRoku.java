@@ -67,6 +67,7 @@ public class AppsListRoku extends Activity {
     int bytesRead = -1;
     ByteArrayOutputStream launchBuffer = null;
     StringBuilder baseUrl = new StringBuilder();
+    boolean listCleared = false;
 
 
     /**
@@ -192,6 +193,8 @@ public class AppsListRoku extends Activity {
      */
     private void loadAppList() {
         requestUrl = baseUrl + "query/apps";
+        // Each load parses only its own response.
+        responseBuffer = null;
 
         // query the apps on a new thread.
         Thread thread = new Thread(new Runnable() {
@@ -403,9 +406,19 @@ public class AppsListRoku extends Activity {
     @Override
     public void onPause(){
         super.onPause();
-        // The list is emptied whenever the activity pauses. It is refilled only by loadAppList,
-        // which runs from onCreate.
+        // The list is emptied whenever the activity pauses. loadAppList fills it from onCreate,
+        // and again from onResume after a pause.
         adapter.clear();
+        listCleared = true;
+    }
+
+    @Override
+    public void onResume(){
+        super.onResume();
+        if (listCleared) {
+            listCleared = false;
+            loadAppList();
+        }
     }
 
 }

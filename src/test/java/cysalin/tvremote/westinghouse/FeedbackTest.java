@@ -55,7 +55,7 @@ public class FeedbackTest {
         assertEquals("Works with my TV", stored.review);
         assertEquals(TokenStore.getInstance(screen).getToken(), stored.token);
         assertTrue(stored.token.length() >= 15);
-        assertEquals("1", stored.rate);
+        assertEquals("3", stored.rate);
         assertEquals("Successfully reviewd", ShadowToast.getTextOfLatestToast());
     }
 

@@ -1,10 +1,13 @@
 package cysalin.tvremote.westinghouse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -18,11 +21,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowWifiManager;
+
+import com.google.android.play.core.review.testing.FakeReviewManager;
+
+import java.net.DatagramSocket;
+import java.net.InetSocketAddress;
+import java.time.Duration;
 
 import app.remote.RokuRemoteActivity;
 import app.roku.AppItem;
 import app.roku.DeviceListFragment;
 import app.roku.RokuDevice;
+import app.review.ReviewHelper;
 import cysalin.tvremote.westinghouse.activities._FirstScreen;
 import roku.apps.list.AppsListRoku;
 
@@ -92,6 +104,20 @@ public class RokuRemoteTest {
     }
 
     @Test
+    public void theAppListComesBackAfterThePauseThatEmptiedIt() {
+        RokuRemoteActivity screen = openAndPickTheDevice();
+        screen.findViewById(R.id.appsList_roku).performClick();
+        ActivityController<AppsListRoku> apps = Robolectric.buildActivity(AppsListRoku.class, shadowOf(screen).getNextStartedActivity()).setup();
+        StandIn.waitFor(() -> apps.get().adapter.getCount() == 3);
+        apps.pause();
+        assertEquals(0, apps.get().adapter.getCount());
+        apps.resume();
+        roku.await("GET apps");
+        StandIn.waitFor(() -> apps.get().adapter.getCount() == 3);
+        assertEquals("YouTube", ((AppItem) apps.get().adapter.getItem(1)).getTitle().toString());
+    }
+
+    @Test
     public void typedTextIsMirroredToTheDevice() {
         RokuRemoteActivity screen = openAndPickTheDevice();
         EditText text = screen.findViewById(R.id.edit_textbox);
@@ -104,5 +130,69 @@ public class RokuRemoteTest {
         text.setText("");
         assertEquals("keypress Backspace", roku.await("keypress"));
         assertEquals("keypress Backspace", roku.await("keypress"));
+    }
+
+    /** Waits until the device's search field, as the stand-in prints it, holds the text. */
+    private void awaitDeviceField(String expected) {
+        while (!roku.await("field ").equals("field " + expected)) {
+        }
+    }
+
+    @Test
+    public void editsAnywhereInTheFieldKeepTheDeviceFieldInStep() {
+        EditText text = openAndPickTheDevice().findViewById(R.id.edit_textbox);
+        text.setText("cat");
+        awaitDeviceField("cat");
+        text.setText("car");
+        awaitDeviceField("car");
+        text.setText("caXYr");
+        awaitDeviceField("caXYr");
+        text.setText("car");
+        awaitDeviceField("car");
+        text.setText("car a?b#c/d");
+        awaitDeviceField("car a?b#c/d");
+    }
+
+    @Test
+    public void theReviewIsAskedFor100SecondsAfterTheRemoteOpensOnceADeviceWasPicked() {
+        FakeReviewManager reviews = new FakeReviewManager(RuntimeEnvironment.getApplication());
+        ReviewHelper.reviewManager = reviews;
+        ReviewHelper.reviewInfo = reviews.requestReviewFlow().getResult();
+        try {
+            openAndPickTheDevice();
+            remote.pause().stop().destroy();
+            remote = Robolectric.buildActivity(RokuRemoteActivity.class).setup();
+            ShadowLog.clear();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(101));
+            assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream().anyMatch(log -> log.msg.startsWith("event InAppReview_ROKU_utrc")));
+        } finally {
+            ReviewHelper.reviewManager = null;
+            ReviewHelper.reviewInfo = null;
+        }
+    }
+
+    @Test
+    public void aScanNobodyAnswersEndsAndLetsGoOfTheMulticastLock() throws Exception {
+        int silentPort;
+        try (DatagramSocket nobody = new DatagramSocket(0)) {
+            silentPort = nobody.getLocalPort();
+        }
+        RuntimeEnvironment.getApplication().getSharedPreferences("ssdp_target", Context.MODE_PRIVATE).edit()
+                .putInt("port", silentPort).commit();
+        _FirstScreen first = Robolectric.buildActivity(_FirstScreen.class).setup().get();
+        first.findViewById(R.id.rl_select_roku_remote).performClick();
+        remote = Robolectric.buildActivity(RokuRemoteActivity.class, shadowOf(first).getNextStartedActivity()).setup();
+        ShadowWifiManager wifi = shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE));
+        StandIn.waitFor(() -> wifi.getActiveLockCount() == 1);
+        StandIn.waitFor(() -> wifi.getActiveLockCount() == 0);
+    }
+
+    @Test
+    public void aScanFindsTheDeviceWhileAnEarlierScanStillHoldsItsPort() throws Exception {
+        try (DatagramSocket earlierScan = new DatagramSocket(null)) {
+            earlierScan.setReuseAddress(true);
+            earlierScan.bind(new InetSocketAddress(1900));
+            openAndPickTheDevice();
+        }
     }
 }

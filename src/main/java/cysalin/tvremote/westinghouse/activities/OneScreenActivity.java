@@ -186,9 +186,9 @@ public class OneScreenActivity extends AppCompatActivity {
                 Token = TokenStore.getInstance(OneScreenActivity.this).getToken();
 
                 Device = rateShareHelper.getDeviceId();
-                // Every review sent from this screen is stored with a rate of "1", whichever star
-                // led here.
-                Rate = String.valueOf(1);
+                // Only star three leads here, so every review sent from this screen is stored with
+                // a rate of "3".
+                Rate = String.valueOf(3);
                 // reviewInput is null only when the layout lacks the view; an empty text is still
                 // sent.
                 if (reviewInput != null) {

@@ -201,9 +201,8 @@ public class _FirstScreen extends Activity {
                 share.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
 
                 String url = "https://play.google.com/store/apps/details?id=com.example.tvremote.westinghouse";
-                // This putExtra replaces the EXTRA_TEXT set just above, so only the store link is
-                // sent.
-                share.putExtra(android.content.Intent.EXTRA_TEXT, url);
+                // The store link follows the description in the one text that is sent.
+                share.putExtra(android.content.Intent.EXTRA_TEXT, shareBody + " " + url);
 
                 startActivity(Intent.createChooser(share, "Share"));
 
@@ -389,7 +388,7 @@ public class _FirstScreen extends Activity {
                 String shareBody = "This is a Westinghouse TV remote control app. Download Now to use your phone as a Smart TV Remote!";
                 share.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
                 String url = "https://play.google.com/store/apps/details?id=com.example.tvremote.westinghouse";
-                share.putExtra(android.content.Intent.EXTRA_TEXT, url);
+                share.putExtra(android.content.Intent.EXTRA_TEXT, shareBody + " " + url);
                 startActivity(Intent.createChooser(share, "share"));
                 Bundle params = new Bundle();
                 analytics.logEvent("ShareApp", params);

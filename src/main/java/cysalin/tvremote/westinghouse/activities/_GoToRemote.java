@@ -51,6 +51,8 @@ public class _GoToRemote extends Activity {
     AdManager adManager;
     r2.a_2 nativeAd, interstitialAd, bannerAd;
     LinearLayout adsContainer;
+    // Holds the native ad reload that onResume schedules
+    private final Handler adReload = new Handler(Looper.getMainLooper());
 
     int retryCount = 0;
 
@@ -202,6 +204,7 @@ public class _GoToRemote extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
+        adReload.removeCallbacksAndMessages(null);
         nativeAd = null;
         interstitialAd = null;
         bannerAd = null;
@@ -217,9 +220,9 @@ public class _GoToRemote extends Activity {
         interstitialAdsRemoved = notifyPrefs.getBoolean("utrc_tv_remove_interstitial_ads_id", false);
 
         if (!nativeAdsRemoved) {
-            // The native ad reloads 15000 ms (15 s) after each resume; the delayed task is never
-            // cancelled, so it can still run after the screen is paused or destroyed.
-            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            // The native ad reloads 15000 ms (15 s) after each resume; onPause drops a reload that
+            // has not run yet.
+            adReload.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     SmallNativeAdHelper.showNativeAd(_GoToRemote.this, SmallNativeAdHelper.highAd, SmallNativeAdHelper.midAd, SmallNativeAdHelper.lowAd);

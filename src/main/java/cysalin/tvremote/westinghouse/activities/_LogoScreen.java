@@ -24,6 +24,8 @@ import app.review.ReviewHelper;
 public class _LogoScreen extends Activity {
     private p5.c_2 consentInformation;
     private long countdownRemaining;
+    // Cancelled in onDestroy, so a closed splash opens no screen
+    private CountDownTimer countdown;
 
     public static int userUseCount;
     public static int lastUseCount;
@@ -49,7 +51,7 @@ public class _LogoScreen extends Activity {
     private void startCountdown(long duration) {
         // Duration is in seconds; the timer takes milliseconds, so 1 becomes 1000 ms with one tick
         // per second.
-        new CountDownTimer(duration * 1000, 1000) {
+        countdown = new CountDownTimer(duration * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Rounds up so the value shows whole seconds left; 400 ms remaining gives 1, not
@@ -194,5 +196,11 @@ public class _LogoScreen extends Activity {
         // launch.
         appOpenShown = false;
         consentChecked = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        countdown.cancel();
+        super.onDestroy();
     }
 }
