@@ -102,15 +102,20 @@ public class TvProtocolTest {
         assertNull(options.getString("name"));
     }
 
-    @Test
-    public void aCancelledDragStopsRepeatingAndTheNextTapIsTheCenterKey() {
-        List<Integer> keys = new ArrayList<>();
+    private static TrackpadView padSendingKeysTo(List<Integer> keys) {
         TrackpadView pad = new TrackpadView(RuntimeEnvironment.getApplication(), null);
         pad.setListener(new TrackpadView.TrackpadListener() {
             public void onLongPress() { }
             public void onKey(int keyCode) { keys.add(keyCode); }
             public void onTap() { }
         });
+        return pad;
+    }
+
+    @Test
+    public void aCancelledDragStopsRepeatingAndTheNextTapIsTheCenterKey() {
+        List<Integer> keys = new ArrayList<>();
+        TrackpadView pad = padSendingKeysTo(keys);
         long now = SystemClock.uptimeMillis();
         pad.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300, 300, 0));
         pad.onTouchEvent(MotionEvent.obtain(now, now + 5, MotionEvent.ACTION_MOVE, 900, 300, 0));
@@ -130,12 +135,7 @@ public class TvProtocolTest {
                 {0, 200, KeyEvent.KEYCODE_DPAD_DOWN}, {150, 150, KeyEvent.KEYCODE_DPAD_RIGHT}};
         for (int[] drag : drags) {
             List<Integer> keys = new ArrayList<>();
-            TrackpadView pad = new TrackpadView(RuntimeEnvironment.getApplication(), null);
-            pad.setListener(new TrackpadView.TrackpadListener() {
-                public void onLongPress() { }
-                public void onKey(int keyCode) { keys.add(keyCode); }
-                public void onTap() { }
-            });
+            TrackpadView pad = padSendingKeysTo(keys);
             long now = SystemClock.uptimeMillis();
             pad.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300, 300, 0));
             pad.onTouchEvent(MotionEvent.obtain(now, now + 5, MotionEvent.ACTION_MOVE, 300 + drag[0], 300 + drag[1], 0));
