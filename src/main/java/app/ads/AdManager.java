@@ -3,10 +3,12 @@ package app.ads;
 import android.app.Activity;
 import android.util.Log;
 
-import g2.a_2;
-import g2.f_2;
-import g2.j_2;
-import g2.k_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import cysalin.tvremote.westinghouse.R;
 
@@ -18,7 +20,7 @@ public class AdManager {
 
     private static AdManager instance;
 
-    private r2.a_2 interstitialAd;
+    private InterstitialAd interstitialAd;
     private boolean isLoading;
 
     private AdManager() {
@@ -36,15 +38,15 @@ public class AdManager {
             return;
         }
         isLoading = true;
-        r2.a_2.b(activity, activity.getString(R.string.native_advanced_remote_high), new f_2.a_2().c(), new r2.b_2() {
+        InterstitialAd.load(activity, activity.getString(R.string.native_advanced_remote_high), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
-            public void a(k_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 isLoading = false;
-                Log.d("AdManager", "Interstitial failed to load: " + loadAdError.c());
+                Log.d("AdManager", "Interstitial failed to load: " + loadAdError.getMessage());
             }
 
             @Override
-            public void b(r2.a_2 ad) {
+            public void onAdLoaded(InterstitialAd ad) {
                 isLoading = false;
                 interstitialAd = ad;
             }
@@ -59,23 +61,23 @@ public class AdManager {
             loadInterstitial(activity);
             return;
         }
-        interstitialAd.c(new j_2() {
+        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 interstitialAd = null;
                 loadInterstitial(activity);
             }
 
             @Override
-            public void c(a_2 adError) {
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
                 interstitialAd = null;
                 loadInterstitial(activity);
             }
 
             @Override
-            public void e() {
+            public void onAdShowedFullScreenContent() {
             }
         });
-        interstitialAd.d(activity);
+        interstitialAd.show(activity);
     }
 }

@@ -14,7 +14,7 @@ public class AdHelper {
 
     public static void init(Context context) {
         if (!initialized.getAndSet(true)) {
-            MobileAds.a(context);
+            MobileAds.initialize(context);
         }
     }
 }

@@ -12,17 +12,18 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import app.roku.AppItem;
 import app.roku.DeviceListFragment;
 import app.roku.ListItemAdapter;
-
-import g2.c_2;
-import g2.e_2;
-import g2.f_2;
-import g2.u_2;
-import g2.v_2;
 
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
@@ -149,38 +150,38 @@ public class AppsListRoku extends Activity {
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.c());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // Body and call to action are only shown when present.
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.a());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
         // The call-to-action button is hidden the same way when the ad supplies no text for it.
-        if (nativeAd.b() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.b());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         // The ad object is attached only after its asset views are registered and filled.
         adView.setNativeAd(nativeAd);
 
         // Get the video controller for the ad.
-        u_2 vc = nativeAd.d().getVideoController();
+        VideoController vc = nativeAd.getMediaContent().getVideoController();
 
-        if (vc.a()) {
+        if (vc.hasVideoContent()) {
 
             // Register video lifecycle callbacks on the video controller.
-            vc.b(new u_2.a_2() {
+            vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onVideoEnd() {
+                    super.onVideoEnd();
 
                 }
             });
@@ -290,9 +291,9 @@ public class AppsListRoku extends Activity {
      */
     private void loadNativeAd() {
 
-        e_2.a_2 builder = new e_2.a_2(this, getString(R.string.native_advanced_remote_high));
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.native_advanced_remote_high));
 
-        builder.c(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
+        builder.forNativeAd(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
             @Override
             public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
 
@@ -310,30 +311,30 @@ public class AppsListRoku extends Activity {
             }
         });
 
-        v_2 videoOptions =
-                new v_2.a_2()
-                        .b(true)
-                        .a();
+        VideoOptions videoOptions =
+                new VideoOptions.Builder()
+                        .setStartMuted(true)
+                        .build();
 
-        v2.b_2 adOptions =
-                new v2.b_2.a_2()
-                        .h(videoOptions)
-                        .d(2)
-                        .f(true)
-                        .a();
+        NativeAdOptions adOptions =
+                new NativeAdOptions.Builder()
+                        .setVideoOptions(videoOptions)
+                        .setAdChoicesPlacement(2)
+                        .setRequestMultipleImages(true)
+                        .build();
 
-        builder.g(adOptions);
+        builder.withNativeAdOptions(adOptions);
 
         // Ad load failures are deliberately ignored, which leaves the placeholder empty.
-        c_2 adListener = new c_2() {
+        AdListener adListener = new AdListener() {
             @Override
-            public void j(g2.k_2 adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
 
             }
         };
 
-        builder.e(adListener).a().a(new f_2.a_2()
-                .c());
+        builder.withAdListener(adListener).build().loadAd(new AdRequest.Builder()
+                .build());
     }
 
 

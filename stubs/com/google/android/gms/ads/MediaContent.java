@@ -2,5 +2,5 @@
 package com.google.android.gms.ads;
 
 public interface MediaContent {
-    g2.u_2 getVideoController();
+    VideoController getVideoController();
 }

@@ -4,19 +4,20 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.util.Log;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 public class MobileAds {
-    /** initialize */
-    public static void a(Context context) {
+    public static void initialize(Context context) {
         Log.d("MobileAds", "initialized (stand-in)");
     }
 
     /** initialize, reporting to the listener */
-    public static void b(Context context, m2.c_2 listener) {
-        a(context);
-        listener.a(new m2.b_2());
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        initialize(context);
+        listener.onInitializationComplete(new InitializationStatus());
     }
 
-    /** setAppMuted */
-    public static void c(boolean muted) {
+    public static void setAppMuted(boolean muted) {
     }
 }

@@ -12,9 +12,14 @@ import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.work.Configuration;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
-
-import g2.k_2;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.Date;
 
@@ -32,15 +37,15 @@ public class AppOpenAdsClass extends Application implements Application.Activity
     /** ad Initialize */
     private void initAds(){
 
-        MobileAds.b(this,
-                new m2.c_2() {
+        MobileAds.initialize(this,
+                new OnInitializationCompleteListener() {
                     @Override
-                    public void a(m2.b_2 status) {
+                    public void onInitializationComplete(InitializationStatus status) {
 
                     }
                 });
 
-        MobileAds.c(true);
+        MobileAds.setAppMuted(true);
 
         // add the lifecycle observer
         ProcessLifecycleOwner.get().getLifecycle().addObserver(AppOpenAdsClass.this);
@@ -120,8 +125,8 @@ public class AppOpenAdsClass extends Application implements Application.Activity
     /** Inner class that loads and shows app open ads. */
     private static class AppOpenAdManager {
 
-        private static g2.f_2 adRequest;
-        private i2.a_2 appOpenAd = null;
+        private static AdRequest adRequest;
+        private AppOpenAd appOpenAd = null;
         private boolean isLoading = false;
         private boolean isShowing = false;
 
@@ -143,24 +148,23 @@ public class AppOpenAdsClass extends Application implements Application.Activity
             }
 
             isLoading = true;
-            adRequest = new g2.f_2.a_2().c();
+            adRequest = new AdRequest.Builder().build();
 
-            i2
-                    .a_2
-                    .b(
+            AppOpenAd
+                    .load(
                             context,
                             "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
                             adRequest,
                             1,
-                            new i2.a_2.a_3() {
+                            new AppOpenAd.AppOpenAdLoadCallback() {
                                 @Override
-                                public void a(k_2 loadAdError) {
+                                public void onAdFailedToLoad(LoadAdError loadAdError) {
                                     isLoading = false;
-                                    Log.d("AppOpenAdManager", "onAdFailedToLoad: " + loadAdError.c());
+                                    Log.d("AppOpenAdManager", "onAdFailedToLoad: " + loadAdError.getMessage());
                                 }
 
                                 @Override
-                                public void b(i2.a_2 ad) {
+                                public void onAdLoaded(AppOpenAd ad) {
                                     AppOpenAdsClass.AppOpenAdManager.this.appOpenAd = ad;
                                     isLoading = false;
                                     loadTimeMillis = (new Date()).getTime();
@@ -209,10 +213,10 @@ public class AppOpenAdsClass extends Application implements Application.Activity
 
             Log.d("AppOpenAdManager", "Will show ad.");
 
-            appOpenAd.c(
-                    new g2.j_2() {
+            appOpenAd.setFullScreenContentCallback(
+                    new FullScreenContentCallback() {
                         @Override
-                        public void b() {
+                        public void onAdDismissedFullScreenContent() {
                             // Called when fullscreen content is dismissed.
                             // Set the reference to null so isAdAvailable() returns false.
                             AppOpenAdsClass.AppOpenAdManager.this.appOpenAd = null;
@@ -227,13 +231,13 @@ public class AppOpenAdsClass extends Application implements Application.Activity
                         }
 
                         @Override
-                        public void c(g2.a_2 adError) {
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
                             // Called when fullscreen content failed to show.
                             // Set the reference to null so isAdAvailable() returns false.
                             AppOpenAdsClass.AppOpenAdManager.this.appOpenAd = null;
                             isShowing = false;
 
-                            Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + adError.c());
+                            Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + adError.getMessage());
 
                             callback.onAdDismissed();
 
@@ -241,14 +245,14 @@ public class AppOpenAdsClass extends Application implements Application.Activity
                         }
 
                         @Override
-                        public void e() {
+                        public void onAdShowedFullScreenContent() {
                             // Called when fullscreen content is shown.
                             Log.d("AppOpenAdManager", "onAdShowedFullScreenContent.");
                         }
                     });
 
             isShowing = true;
-            appOpenAd.d(activity);
+            appOpenAd.show(activity);
 
         }
     }

@@ -7,13 +7,16 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
-
-import g2.k_2;
-import g2.u_2;
-import g2.v_2;
 
 import cysalin.tvremote.westinghouse.R;
 
@@ -43,22 +46,22 @@ public abstract class SmallNativeAdHelper {
     }
 
     private static void requestNativeAd(Activity activity, int resId, NativeAd.OnNativeAdLoadedListener callback) {
-        g2.e_2.a_2 builder = new g2.e_2.a_2(activity, activity.getString(resId));
-        builder.c(callback);
+        AdLoader.Builder builder = new AdLoader.Builder(activity, activity.getString(resId));
+        builder.forNativeAd(callback);
 
-        v_2 videoOptions = new v_2.a_2().b(true).a();
-        v2.b_2 adOptions = new v2.b_2.a_2().h(videoOptions).d(2).f(true).a();
-        builder.g(adOptions);
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
+        NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).setAdChoicesPlacement(2).setRequestMultipleImages(true).build();
+        builder.withNativeAdOptions(adOptions);
 
-        g2.e_2 adLoader = builder.e(new g2.c_2() {
+        AdLoader adLoader = builder.withAdListener(new AdListener() {
             @Override
-            public void j(k_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
             }
-        }).a();
+        }).build();
 
         // A NullPointerException while starting the load is only printed; no slot is filled.
         try {
-            adLoader.a(new g2.f_2.a_2().c());
+            adLoader.loadAd(new AdRequest.Builder().build());
         }
         catch (NullPointerException exception) {
             exception.printStackTrace();
@@ -75,31 +78,31 @@ public abstract class SmallNativeAdHelper {
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.c());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // Missing assets become INVISIBLE so the layout keeps its size.
-        if (nativeAd.a() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.a());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.b());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         adView.setNativeAd(nativeAd);
 
-        u_2 videoController = nativeAd.d().getVideoController();
-        if (videoController.a()) {
-            videoController.b(new u_2.a_2() {
+        VideoController videoController = nativeAd.getMediaContent().getVideoController();
+        if (videoController.hasVideoContent()) {
+            videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onVideoEnd() {
+                    super.onVideoEnd();
                 }
             });
         }

@@ -23,6 +23,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.ads.AdManager;
@@ -61,24 +65,24 @@ public class _FirstScreen extends Activity {
     FirebaseAnalytics analytics;
     boolean logoFlag;
     String[] supportEmails = {"support@tvremote.example",};
-    private p5.c_2 consentInfo;
+    private ConsentInformation consentInfo;
     public static final AtomicBoolean adsInitialized = new AtomicBoolean(false);
 
     // Requests the consent status and shows the consent form when required
     private void requestConsent() {
-        p5.d_2 consentRequest =
-                new p5.d_2.a_2()
-                        .b(false)
-                        .a();
+        ConsentRequestParameters consentRequest =
+                new ConsentRequestParameters.Builder()
+                        .setTagForUnderAgeOfConsent(false)
+                        .build();
 
         _FirstScreen thisClass = this;
-        consentInfo = p5.f_2.a(this);
+        consentInfo = UserMessagingPlatform.getConsentInformation(this);
         // The consent update may finish after this call returns, so ads are started both here and
         // again in onConsentUpdated once the form closes.
-        consentInfo.a(this, consentRequest, () -> thisClass.showConsentForm(), consentError -> logConsentError(consentError));
+        consentInfo.requestConsentInfoUpdate(this, consentRequest, () -> thisClass.showConsentForm(), consentError -> logConsentError(consentError));
         // Checks the cached consent state at once, so a user who already consented gets ads
         // without waiting for the update.
-        if (consentInfo.b()) {
+        if (consentInfo.canRequestAds()) {
             initAds();
         }
     }
@@ -87,30 +91,30 @@ public class _FirstScreen extends Activity {
         // getAndSet makes this run at most once per process, even though both the consent callback
         // and requestConsent may reach it.
         if (adsInitialized.getAndSet(true)) return;
-        MobileAds.a(this);
+        MobileAds.initialize(this);
     }
 
     /**
      * A null loadError means the form closed normally; only a non-null one is logged.
      */
-    private void onConsentUpdated(p5.e_2 loadError) {
+    private void onConsentUpdated(FormError loadError) {
         if (loadError != null)
-            Log.w("ContentValues", String.format("%s: %s", loadError.a(), loadError.b()));
+            Log.w("ContentValues", String.format("%s: %s", loadError.getErrorCode(), loadError.getMessage()));
 
         // Runs after the form closes whether or not it failed, since a failure may still leave
         // earlier consent that permits ads.
-        if (consentInfo.b()) {
+        if (consentInfo.canRequestAds()) {
             initAds();
         }
     }
 
     private void showConsentForm() {
         _FirstScreen thisClass = this;
-        p5.f_2.b(this, formError -> thisClass.onConsentUpdated(formError));
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(this, formError -> thisClass.onConsentUpdated(formError));
     }
 
-    private static void logConsentError(p5.e_2 consentError) {
-        Log.w("ContentValues", String.format("%s: %s", consentError.a(), consentError.b()));
+    private static void logConsentError(FormError consentError) {
+        Log.w("ContentValues", String.format("%s: %s", consentError.getErrorCode(), consentError.getMessage()));
     }
 
     public void loadFavourites(Context context, String modalNameStr) {
@@ -258,7 +262,7 @@ public class _FirstScreen extends Activity {
 
         // consentInfo is assigned here and again inside requestConsent; both refer to the same
         // consent store.
-        consentInfo = p5.f_2.a(this);
+        consentInfo = UserMessagingPlatform.getConsentInformation(this);
         requestConsent();
         // Shares the AdManager singleton through _LogoScreen so the click handlers below can show
         // interstitials.

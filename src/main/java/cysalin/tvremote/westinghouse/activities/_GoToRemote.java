@@ -21,6 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.ads.AdManager;
@@ -49,7 +50,7 @@ public class _GoToRemote extends Activity {
     TvListDatabase deviceDatabase;
     FirebaseAnalytics analytics;
     AdManager adManager;
-    r2.a_2 nativeAd, interstitialAd, bannerAd;
+    InterstitialAd nativeAd, interstitialAd, bannerAd;
     LinearLayout adsContainer;
     // Holds the native ad reload that onResume schedules
     private final Handler adReload = new Handler(Looper.getMainLooper());

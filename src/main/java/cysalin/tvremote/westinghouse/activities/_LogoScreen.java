@@ -10,6 +10,10 @@ import android.os.CountDownTimer;
 import android.util.Log;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -22,7 +26,7 @@ import app.review.ReviewHelper;
  * ad loading, then moves on to _FirstScreen after a one-second countdown.
  */
 public class _LogoScreen extends Activity {
-    private p5.c_2 consentInformation;
+    private ConsentInformation consentInformation;
     private long countdownRemaining;
     // Cancelled in onDestroy, so a closed splash opens no screen
     private CountDownTimer countdown;
@@ -99,8 +103,8 @@ public class _LogoScreen extends Activity {
         }.start();
     }
 
-    private static void logConsentError(p5.e_2 error) {
-        Log.w("ContentValues", String.format("%s: %s", error.a(), error.b()));
+    private static void logConsentError(FormError error) {
+        Log.w("ContentValues", String.format("%s: %s", error.getErrorCode(), error.getMessage()));
     }
 
     private void initializeAds() {
@@ -109,24 +113,24 @@ public class _LogoScreen extends Activity {
         if (adRequested.getAndSet(true)) {
             return;
         }
-        MobileAds.a(this);
+        MobileAds.initialize(this);
     }
 
     private void requestConsent() {
-        p5.d_2 params = new p5.d_2.a_2()
-                .b(false)
-                .a();
+        ConsentRequestParameters params = new ConsentRequestParameters.Builder()
+                .setTagForUnderAgeOfConsent(false)
+                .build();
 
         // Overwrites the instance fetched in onCreate; both calls use this activity as context.
-        consentInformation = p5.f_2.a(this);
-        consentInformation.a(this,
+        consentInformation = UserMessagingPlatform.getConsentInformation(this);
+        consentInformation.requestConsentInfoUpdate(this,
                 params,
                 _LogoScreen::onConsentReady,
                 _LogoScreen::logConsentError);
 
         // Ads are initialised right away only if the consent check already reports true; otherwise
         // this call makes no initialisation.
-        if (consentInformation.b()) {
+        if (consentInformation.canRequestAds()) {
             initializeAds();
         }
     }
@@ -152,7 +156,7 @@ public class _LogoScreen extends Activity {
         setContentView(R.layout.activity_logo_screen);
 
         // requestConsent fetches this again, so this assignment is replaced at once.
-        consentInformation = p5.f_2.a(this);
+        consentInformation = UserMessagingPlatform.getConsentInformation(this);
         //request consent before loading ads
         requestConsent();
 

@@ -4,17 +4,13 @@ package com.google.android.gms.ads.nativead;
 import com.google.android.gms.ads.MediaContent;
 
 public abstract class NativeAd {
-    /** body */
-    public abstract CharSequence a();
+    public abstract CharSequence getBody();
 
-    /** call to action */
-    public abstract CharSequence b();
+    public abstract CharSequence getCallToAction();
 
-    /** headline */
-    public abstract CharSequence c();
+    public abstract CharSequence getHeadline();
 
-    /** media content */
-    public abstract MediaContent d();
+    public abstract MediaContent getMediaContent();
 
     public interface OnNativeAdLoadedListener {
         void onNativeAdLoaded(NativeAd nativeAd);

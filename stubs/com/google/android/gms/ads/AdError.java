@@ -1,16 +1,14 @@
 /* Stand-in for the mobile ads SDK: it never fills an ad. */
-package g2;
+package com.google.android.gms.ads;
 
-/** AdError */
-public class a_2 {
+public class AdError {
     private final String message;
 
-    public a_2(String message) {
+    public AdError(String message) {
         this.message = message;
     }
 
-    /** message */
-    public String c() {
+    public String getMessage() {
         return message;
     }
 }

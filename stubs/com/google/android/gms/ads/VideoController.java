@@ -1,0 +1,16 @@
+/* Stand-in for the mobile ads SDK: it never fills an ad. */
+package com.google.android.gms.ads;
+
+public class VideoController {
+    public boolean hasVideoContent() {
+        return false;
+    }
+
+    public void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks) {
+    }
+
+    public abstract static class VideoLifecycleCallbacks {
+        public void onVideoEnd() {
+        }
+    }
+}
