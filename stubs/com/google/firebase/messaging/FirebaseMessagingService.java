@@ -9,8 +9,7 @@ public class FirebaseMessagingService extends Service {
     public void onMessageReceived(RemoteMessage remoteMessage) {
     }
 
-    /** onNewToken */
-    public void t(String token) {
+    public void onNewToken(String token) {
     }
 
     @Override

@@ -93,7 +93,7 @@ public class FeedbackTest {
     @Test
     public void aRefreshedPushTokenIsKeptAndAMessageIsHandled() {
         FirebaseMssageService service = Robolectric.buildService(FirebaseMssageService.class).create().get();
-        service.t("refreshed-token-from-the-service");
+        service.onNewToken("refreshed-token-from-the-service");
         assertEquals("refreshed-token-from-the-service", TokenStore.getInstance(service).getToken());
         service.onMessageReceived(new RemoteMessage(Map.of("title", "hello")));
         shadowOf(Looper.getMainLooper()).idle();

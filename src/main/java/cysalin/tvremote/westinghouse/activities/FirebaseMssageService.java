@@ -18,7 +18,7 @@ public class FirebaseMssageService extends FirebaseMessagingService {
 
         Log.e("MyFirebaseIIDService2", "remoteMessage is called : ");
 
-        if (remoteMessage.c().size() > 0) {
+        if (remoteMessage.getData().size() > 0) {
 
             try {
 
@@ -45,13 +45,13 @@ public class FirebaseMssageService extends FirebaseMessagingService {
     }
 
     @Override
-    public void t(final String refreshedToken) {
+    public void onNewToken(final String refreshedToken) {
 
         // save token here
         TokenStore.getInstance(getApplicationContext()).saveToken(refreshedToken);
 
 
-        super.t(refreshedToken);
+        super.onNewToken(refreshedToken);
 
     }
 
