@@ -10,7 +10,7 @@ import android.view.inputmethod.ExtractedText;
 public interface InputCallbacks {
     EditorInfo getEditorInfo();
 
-    ExtractedText getExtractedText2();
+    ExtractedText getExtractedText();
 
     void onVoiceStart();
 

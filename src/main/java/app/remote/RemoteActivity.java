@@ -842,7 +842,7 @@ public class RemoteActivity extends androidx.appcompat.app.AppCompatActivity
 	String[] permissions;
 	public static final AtomicBoolean inUse = new AtomicBoolean();
 	RemoteFragment remoteFragment = null;
-	PairingFragment controlFragmentHolder = null;
+	PairingFragment pairingFragment = null;
 	private ControlFragment controlFragment = null;
 	private View interceptView;
 	private ImeInterceptView imeIntercept;
@@ -863,26 +863,26 @@ public class RemoteActivity extends androidx.appcompat.app.AppCompatActivity
 	InputCallbacks callbacks = null;
 
 	// Fades the hint text color from its current color to the given one while the animator runs
-	private void animateHintColor(ViewPropertyAnimator hintText, final TextView letterAnimationView, final int n) {
+	private void animateHintColor(ViewPropertyAnimator animator, final TextView letterAnimationView, final int targetColor) {
 		// The target color is split into red, green and blue bytes here, and the view's current
 		// color below, so the update listener can interpolate each channel separately. Alpha bytes
 		// of both colors are ignored.
-		final int n2 = (n & 0xFF0000) >> 16;
-		final int n3 = (n & 0xFF00) >> 8;
-		final int n4 = n & 0xFF;
-		final int n5 = (letterAnimationView.getCurrentTextColor() & 0xFF0000) >> 16;
-		final int n6 = (letterAnimationView.getCurrentTextColor() & 0xFF00) >> 8;
-		final int n7 = letterAnimationView.getCurrentTextColor() & 0xFF;
-		hintText.setUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+		final int targetRed = (targetColor & 0xFF0000) >> 16;
+		final int targetGreen = (targetColor & 0xFF00) >> 8;
+		final int targetBlue = targetColor & 0xFF;
+		final int startRed = (letterAnimationView.getCurrentTextColor() & 0xFF0000) >> 16;
+		final int startGreen = (letterAnimationView.getCurrentTextColor() & 0xFF00) >> 8;
+		final int startBlue = letterAnimationView.getCurrentTextColor() & 0xFF;
+		animator.setUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 			public void onAnimationUpdate(final ValueAnimator valueAnimator) {
 				final float fraction = valueAnimator.getAnimatedFraction();
-				final float n = 1.0f - fraction;
+				final float remaining = 1.0f - fraction;
 				// Blends each RGB channel as target*fraction + start*(1 - fraction), then
 				// subtracts 16777216 (0x1000000) to force full alpha. Each channel is at most
 				// 0xFF, so the sum before subtracting stays below 0x1000000. Example: start
 				// 0x000000, target 0xFF0000, fraction 0.5 gives red (int)127.5 = 127, so the color
 				// is 0xFF7F0000.
-				RemoteActivity.this.hintText.setTextColor((0xFF & (int) (fraction * n4 + n7 * n)) + ((0xFF & (int) (fraction * n2 + n5 * n)) << 16) + ((0xFF & (int) (fraction * n3 + n6 * n)) << 8) - 16777216);
+				RemoteActivity.this.hintText.setTextColor((0xFF & (int) (fraction * targetBlue + startBlue * remaining)) + ((0xFF & (int) (fraction * targetRed + startRed * remaining)) << 16) + ((0xFF & (int) (fraction * targetGreen + startGreen * remaining)) << 8) - 16777216);
 			}
 		});
 	}
@@ -922,7 +922,7 @@ public class RemoteActivity extends androidx.appcompat.app.AppCompatActivity
 			clientService.sendPairingCode(text);
 		}
 		showRemoteFragment(false);
-		controlFragmentHolder.clear();
+		pairingFragment.clear();
 		updateConnectionState();
 	}
 
@@ -1300,8 +1300,8 @@ public class RemoteActivity extends androidx.appcompat.app.AppCompatActivity
         if (clientService != null) {
             clientService.disconnect();
         }
-        if (controlFragmentHolder != null) {
-            controlFragmentHolder.clear();
+        if (pairingFragment != null) {
+            pairingFragment.clear();
         }
         showControlFragment();
 		dialpadLayout.setVisibility(View.GONE);
@@ -1320,25 +1320,25 @@ public class RemoteActivity extends androidx.appcompat.app.AppCompatActivity
         if (stateOrdinalMap != null) {
             return stateOrdinalMap;
         }
-        int[] stateOrdinalMap2 = new int[ClientListenerService.ConnectionState.values().length];
+        int[] stateMap = new int[ClientListenerService.ConnectionState.values().length];
         try {
-            stateOrdinalMap2[ClientListenerService.ConnectionState.CONNECTED.ordinal()] = 1;
+            stateMap[ClientListenerService.ConnectionState.CONNECTED.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            stateOrdinalMap2[ClientListenerService.ConnectionState.CONNECTING.ordinal()] = 2;
+            stateMap[ClientListenerService.ConnectionState.CONNECTING.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            stateOrdinalMap2[ClientListenerService.ConnectionState.DISCONNECTED.ordinal()] = 3;
+            stateMap[ClientListenerService.ConnectionState.DISCONNECTED.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            stateOrdinalMap2[ClientListenerService.ConnectionState.NO_CONNECTION.ordinal()] = 4;
+            stateMap[ClientListenerService.ConnectionState.NO_CONNECTION.ordinal()] = 4;
         } catch (NoSuchFieldError ignored) {
         }
-        stateOrdinalMap = stateOrdinalMap2;
-        return stateOrdinalMap2;
+        stateOrdinalMap = stateMap;
+        return stateMap;
     }
 
     // 1 connected, 2 connecting, 3 disconnected, 4 no connection,
@@ -1467,10 +1467,10 @@ public class RemoteActivity extends androidx.appcompat.app.AppCompatActivity
 
     private void showPairingFragment() {
         if (!(currentFragment instanceof PairingFragment)) {
-            if (controlFragmentHolder == null) {
-                controlFragmentHolder = new PairingFragment();
+            if (pairingFragment == null) {
+                pairingFragment = new PairingFragment();
             }
-            connectFragment(controlFragmentHolder);
+            connectFragment(pairingFragment);
         }
     }
 
@@ -1531,14 +1531,14 @@ public class RemoteActivity extends androidx.appcompat.app.AppCompatActivity
 
     /**
      * When showing, callbacks must already be set, which restoreSession does, or the
-     * getExtractedText2 call throws. The local editor is seeded with the remote text and selection
+     * getExtractedText call throws. The local editor is seeded with the remote text and selection
      * before the keyboard appears.
      */
     private void setInputVisible(boolean enabled) {
         inputVisible = enabled;
         if (enabled) {
             imeIntercept = getImeIntercept();
-            ExtractedText extractedText = callbacks.getExtractedText2();
+            ExtractedText extractedText = callbacks.getExtractedText();
             EditorInfo editorInfo = callbacks.getEditorInfo();
             imeIntercept.setEditorInfo(editorInfo);
             if (extractedText != null) {
@@ -1547,12 +1547,12 @@ public class RemoteActivity extends androidx.appcompat.app.AppCompatActivity
             }
             imeIntercept.showKeyboard();
             if (editorInfo != null) {
-                CharSequence text2 = editorInfo.hintText;
-                hintText.setText(text2);
+                CharSequence hint = editorInfo.hintText;
+                hintText.setText(hint);
                 // A non-empty hint leaves the view INVISIBLE and returns early, so it keeps its
                 // layout space for the float animation. An empty or absent hint falls through to
                 // GONE.
-                if (!TextUtils.isEmpty(text2)) {
+                if (!TextUtils.isEmpty(hint)) {
                     hintText.setVisibility(View.INVISIBLE);
                     return;
                 }
@@ -1629,29 +1629,29 @@ public class RemoteActivity extends androidx.appcompat.app.AppCompatActivity
                 }
 
                 public void afterTextChanged(Editable s) {
-                    ViewPropertyAnimator hintText;
+                    ViewPropertyAnimator animator;
 
                     // Animates only on transitions between empty and non-empty, tracked by
                     // lastTextLength. Typing further characters into non-empty text does not
                     // restart the animation.
                     if (s.length() == 0 && lastTextLength != 0) {
                         RemoteActivity.this.hintText.clearAnimation();
-                        hintText = RemoteActivity.this.hintText.animate()
-                                .translationY(translationY).scaleX(scale).scaleY(scale).alpha((float) 0.5)
+                        animator = RemoteActivity.this.hintText.animate()
+                                .translationY(translationY).scaleX(scale).scaleY(scale).alpha(0.5f)
                                 .setDuration(5);
                         if (hintInterpolator != null) {
-                            hintText.setInterpolator(hintInterpolator);
+                            animator.setInterpolator(hintInterpolator);
                         }
-                        animateHintColor(hintText, RemoteActivity.this.hintText, unfocusedColor);
+                        animateHintColor(animator, RemoteActivity.this.hintText, unfocusedColor);
                     } else if (s.length() != 0 && lastTextLength == 0) {
                         RemoteActivity.this.hintText.clearAnimation();
-                        hintText = RemoteActivity.this.hintText.animate()
-                                .translationY(0).scaleX((float) 1.0).scaleY((float) 1.0).alpha((float) 1)
+                        animator = RemoteActivity.this.hintText.animate()
+                                .translationY(0).scaleX(1.0f).scaleY(1.0f).alpha(1f)
                                 .setDuration(5);
                         if (hintInterpolator != null) {
-                            hintText.setInterpolator(hintInterpolator);
+                            animator.setInterpolator(hintInterpolator);
                         }
-                        animateHintColor(hintText, RemoteActivity.this.hintText, focusedColor);
+                        animateHintColor(animator, RemoteActivity.this.hintText, focusedColor);
                     }
                     lastTextLength = s.length();
                 }
@@ -1668,7 +1668,7 @@ public class RemoteActivity extends androidx.appcompat.app.AppCompatActivity
     }
 
     @Override
-    public ExtractedText getExtractedText2() {
+    public ExtractedText getExtractedText() {
         return extractedText;
     }
 
@@ -1747,24 +1747,24 @@ public class RemoteActivity extends androidx.appcompat.app.AppCompatActivity
         }
     }
 	/**
-	 * Only request code 1, used by requestAudioPermission, is handled. A result of -1
-	 * (PERMISSION_DENIED) for the microphone shows the explanation dialog.
+	 * Only request code 1, used by requestAudioPermission, is handled. A PERMISSION_DENIED result
+	 * for the microphone shows the explanation dialog.
 	 */
 	@Override
-	public void onRequestPermissionsResult(final int n, final String[] array,
-			int[] array2) {
-		super.onRequestPermissionsResult(n, array, array2);
-		if (n != 1) {
+	public void onRequestPermissionsResult(final int requestCode, final String[] permissions,
+			int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		if (requestCode != 1) {
 			return;
 		}
-		for (int i = 0; i < array.length; ++i) {
-			if (array[i].equals("android.permission.RECORD_AUDIO")
-					&& array2[i] == -1) {
+		for (int i = 0; i < permissions.length; ++i) {
+			if (permissions[i].equals("android.permission.RECORD_AUDIO")
+					&& grantResults[i] == PackageManager.PERMISSION_DENIED) {
 				showPermissionDialog();
 			}
-			if (!array[i].equals("android.permission.RECORD_AUDIO")
-					|| array2[i] != PackageManager.PERMISSION_GRANTED) {
-				int result = array2[i];
+			if (!permissions[i].equals("android.permission.RECORD_AUDIO")
+					|| grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+				int result = grantResults[i];
 			}
 		}
 	}

@@ -542,14 +542,14 @@ public class RokuRemoteActivity extends AppCompatActivity
     }
 
     @Override
-    public void onActivityResult(int i, int resultCode, Intent intent) {
-        // -1 is RESULT_OK. Only the first recognition result is used, and setting it as text makes
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        // Only the first recognition result is used, and setting it as text makes
         // the watcher send it to the device.
-        if (i == 0 && resultCode == -1) {
+        if (requestCode == 0 && resultCode == RESULT_OK) {
             ArrayList<String> speech = intent.getStringArrayListExtra("android.speech.extra.RESULTS");
             String stringSpeech = speech.get(0);
             searchEditText.setText(stringSpeech);
         }
-        super.onActivityResult(i, resultCode, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 }

@@ -15,26 +15,26 @@ public class DeviceAdapter extends ArrayAdapter {
     Context context;
     int layoutResource;
 
-    public DeviceAdapter(Context context, int i) {
-        super(context, i);
+    public DeviceAdapter(Context context, int layoutResource) {
+        super(context, layoutResource);
         this.context = context;
-        this.layoutResource = i;
+        this.layoutResource = layoutResource;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         if (view == null) {
             view = View.inflate(getContext(), this.layoutResource, null);
         }
-        RokuDevice device = (RokuDevice) getItem(i);
-        TextView textView = (TextView) view.findViewById(R.id.DeviceName);
-        TextView textView2 = (TextView) view.findViewById(R.id.DeviceIP);
+        RokuDevice device = (RokuDevice) getItem(position);
+        TextView nameText = (TextView) view.findViewById(R.id.DeviceName);
+        TextView ipText = (TextView) view.findViewById(R.id.DeviceIP);
         // With a null item a recycled row keeps the text of its previous item.
         if (device != null) {
-            textView.setText(device.getName());
+            nameText.setText(device.getName());
         }
         if (device != null) {
-            textView2.setText(device.getIp());
+            ipText.setText(device.getIp());
         }
         notifyDataSetChanged();
         return view;

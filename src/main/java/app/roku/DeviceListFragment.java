@@ -42,12 +42,12 @@ public class DeviceListFragment extends Fragment {
         context = getContext();
         analytics = FirebaseAnalytics.getInstance(context);
 
-        View inflate = layoutInflater.inflate(R.layout.devicelist_fragment_roku, viewGroup, false);
-        final FrameLayout frameLayout = (FrameLayout) inflate.findViewById(R.id.ll_top);
-        deviceList = (ListView) inflate.findViewById(R.id.listdevices);
-        progressBar = (ProgressBar) inflate.findViewById(R.id.progressBar1);
+        View root = layoutInflater.inflate(R.layout.devicelist_fragment_roku, viewGroup, false);
+        final FrameLayout frameLayout = (FrameLayout) root.findViewById(R.id.ll_top);
+        deviceList = (ListView) root.findViewById(R.id.listdevices);
+        progressBar = (ProgressBar) root.findViewById(R.id.progressBar1);
         progressBar.setIndeterminate(true);
-        statusText = (TextView) inflate.findViewById(R.id.textview_roku_main);
+        statusText = (TextView) root.findViewById(R.id.textview_roku_main);
         // The adapter is created before the scan starts, so replies arriving later have an adapter
         // to add to.
         deviceAdapter = new DeviceAdapter(getContext(), R.layout.listitems_roku);
@@ -57,7 +57,7 @@ public class DeviceListFragment extends Fragment {
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // The chosen IP is kept in a static field for use elsewhere.
                 selectedIp = ((RokuDevice) adapterView.getItemAtPosition(position)).getIp();
-                frameLayout.setVisibility(8);
+                frameLayout.setVisibility(View.GONE);
                 deviceList.clearChoices();
                 // The activity may be gone by the time of the click; without it the preference
                 // cannot be written.
@@ -65,12 +65,12 @@ public class DeviceListFragment extends Fragment {
                     return;
                 }
 
-                SharedPreferences.Editor edit = getActivity().getSharedPreferences("roku_rate_us", 0).edit();
+                SharedPreferences.Editor edit = getActivity().getSharedPreferences("roku_rate_us", Context.MODE_PRIVATE).edit();
                 edit.putInt("roku_rate_us_id", 3);
                 edit.apply();
             }
         });
-        return inflate;
+        return root;
     }
 
     @Override

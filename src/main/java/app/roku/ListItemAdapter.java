@@ -17,26 +17,26 @@ public class ListItemAdapter extends ArrayAdapter {
     Context context;
     int layoutResource;
 
-    public ListItemAdapter(Context context, int i) {
-        super(context, i);
+    public ListItemAdapter(Context context, int layoutResource) {
+        super(context, layoutResource);
         this.context = context;
-        this.layoutResource = i;
+        this.layoutResource = layoutResource;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         // A recycled row is reused as it is; a new one is inflated without a parent.
         if (view == null) {
             view = View.inflate(getContext(), this.layoutResource, null);
         }
         // Unlike the device adapter, there is no null check here, so a null item throws on
         // setText.
-        ListItem item = (ListItem) getItem(i);
-        TextView textView = (TextView) view.findViewById(R.id.itemTitle);
-        TextView textView2 = (TextView) view.findViewById(R.id.itemSubTitle);
+        ListItem item = (ListItem) getItem(position);
+        TextView titleText = (TextView) view.findViewById(R.id.itemTitle);
+        TextView subtitleText = (TextView) view.findViewById(R.id.itemSubTitle);
         ImageView imageView = (ImageView) view.findViewById(R.id.itemCheck);
-        textView.setText(item.getTitle());
-        textView2.setText(item.getSubtitle());
+        titleText.setText(item.getTitle());
+        subtitleText.setText(item.getSubtitle());
         ImageLoader.getInstance().displayImage(item.getImageUri(), imageView);
         return view;
     }

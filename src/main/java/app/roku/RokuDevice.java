@@ -1,10 +1,10 @@
 package app.roku;
 
 import android.content.Context;
-import android.os.BaseBundle;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -44,10 +44,10 @@ public class RokuDevice {
      * "LOCATION:" gives " x". The space is kept. Throws if no CRLF follows the header.
      */
     private String parseHeader(String text, String header) {
-        int indexOf = text.indexOf(header);
-        if (indexOf != -1) {
-            int length = header.length() + indexOf;
-            return text.substring(length, text.indexOf("\r\n", length));
+        int headerStart = text.indexOf(header);
+        if (headerStart != -1) {
+            int valueStart = header.length() + headerStart;
+            return text.substring(valueStart, text.indexOf("\r\n", valueStart));
         }
         return "";
     }
@@ -70,13 +70,13 @@ public class RokuDevice {
                     } catch (ParserConfigurationException ignored) {
                         // the parser does not know these features
                     }
-                    Document parse = factory.newDocumentBuilder().parse(new InputSource(url.openStream()));
-                    parse.getDocumentElement().normalize();
+                    Document description = factory.newDocumentBuilder().parse(new InputSource(url.openStream()));
+                    description.getDocumentElement().normalize();
                     // Uses the first device element. Missing friendlyName, manufacturer or
                     // modelName nodes throw and are caught below, so that device is never listed.
-                    Element element = (Element) parse.getElementsByTagName("device").item(0);
-                    String nodeValue = ((Element) element.getElementsByTagName("friendlyName").item(0)).getChildNodes().item(0).getNodeValue();
-                    String nodeValue2 = ((Element) element.getElementsByTagName("manufacturer").item(0)).getChildNodes().item(0).getNodeValue();
+                    Element element = (Element) description.getElementsByTagName("device").item(0);
+                    String friendlyName = ((Element) element.getElementsByTagName("friendlyName").item(0)).getChildNodes().item(0).getNodeValue();
+                    String manufacturer = ((Element) element.getElementsByTagName("manufacturer").item(0)).getChildNodes().item(0).getNodeValue();
                     NodeList childNodes = ((Element) element.getElementsByTagName("modelName").item(0)).getChildNodes();
                     if (childNodes != null) {
                         model = childNodes.item(0).getNodeValue();
@@ -86,22 +86,22 @@ public class RokuDevice {
                         model = "...";
                     }
                     // E.g. "Living Room ( Roku+Ultra )".
-                    setName(nodeValue + " ( " + nodeValue2 + "+" + model + " )");
+                    setName(friendlyName + " ( " + manufacturer + "+" + model + " )");
                     // The list receives a fresh copy holding only the IP and the composed name.
-                    final RokuDevice deviceServerRunnable = new RokuDevice(ip, getName());
+                    final RokuDevice listedDevice = new RokuDevice(ip, getName());
                     // Adapter and views are touched only on the main thread. They are static
                     // fields set by DeviceListFragment, which must have created its view first.
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
-                            DeviceListFragment.deviceAdapter.add(deviceServerRunnable);
+                            DeviceListFragment.deviceAdapter.add(listedDevice);
                             DeviceListFragment.deviceList.setAdapter(DeviceListFragment.deviceAdapter);
                             DeviceListFragment.deviceAdapter.notifyDataSetChanged();
-                            DeviceListFragment.statusText.setVisibility(8);
-                            DeviceListFragment.progressBar.setVisibility(8);
+                            DeviceListFragment.statusText.setVisibility(View.GONE);
+                            DeviceListFragment.progressBar.setVisibility(View.GONE);
                             DeviceListFragment.deviceAdapter.notifyDataSetChanged();
                             if (getName().contains("Roku") || getName().contains("ROKU")) {
-                                BaseBundle bundle = new Bundle();
+                                Bundle bundle = new Bundle();
                                 analytics.setUserProperty("ROKU_TV_Listed", getName());
                                 bundle.putString("content_type", "UTRC_RokuDeviceName");
                             }
@@ -153,9 +153,9 @@ public class RokuDevice {
         setIp(ip);
         this.context = context;
         this.port = port;
-        String parseHeader = parseHeader(response, "LOCATION:");
-        this.location = parseHeader;
-        setLocation(parseHeader);
+        String location = parseHeader(response, "LOCATION:");
+        this.location = location;
+        setLocation(location);
         fetchDescription(this.context);
     }
 }

@@ -30,9 +30,8 @@ public class SsdpScanner {
     private Thread thread;
 
     public void stopScan() {
-        Thread thread2 = this.thread;
-        if (thread2 != null) {
-            thread2.interrupt();
+        if (thread != null) {
+            thread.interrupt();
         }
     }
 
@@ -61,28 +60,28 @@ public class SsdpScanner {
                             // A receive gives up after the scan window, so a scan nobody answers ends.
                             socket.setSoTimeout(3000);
                             // SSDP search request for Roku devices, answers are collected for three seconds
-                            DatagramPacket datagramPacket = new DatagramPacket("M-SEARCH * HTTP/1.1\r\nHOST: 239.255.255.250:1900\r\nMAN: \"ssdp:discover\"\r\nMX: 5\r\nST: roku:ecp\r\n\r\n".getBytes(), 94, address, targetPort);
-                            socket.send(datagramPacket);
-                            long currentTimeMillis = System.currentTimeMillis();
+                            DatagramPacket searchPacket = new DatagramPacket("M-SEARCH * HTTP/1.1\r\nHOST: 239.255.255.250:1900\r\nMAN: \"ssdp:discover\"\r\nMX: 5\r\nST: roku:ecp\r\n\r\n".getBytes(), 94, address, targetPort);
+                            socket.send(searchPacket);
+                            long scanStart = System.currentTimeMillis();
                             // The deadline is checked between packets, and a receive waits at most
                             // 3000 ms, so the loop ends at the latest 3000 ms after the last reply.
-                            while (System.currentTimeMillis() - currentTimeMillis < 3000L) {
+                            while (System.currentTimeMillis() - scanStart < 3000L) {
                                 // Replies longer than 1024 bytes are cut off.
                                 byte[] buffer = new byte[1024];
-                                DatagramPacket datagramPacket2 = new DatagramPacket(buffer, buffer.length);
-                                socket.receive(datagramPacket2);
-                                String rawResponse = new String(datagramPacket2.getData());
+                                DatagramPacket replyPacket = new DatagramPacket(buffer, buffer.length);
+                                socket.receive(replyPacket);
+                                String rawResponse = new String(replyPacket.getData());
                                 // Only the received length is decoded, so the header parse does
                                 // not see leftover buffer bytes.
-                                String response = new String(datagramPacket2.getData(), 0, datagramPacket2.getLength());
+                                String response = new String(replyPacket.getData(), 0, replyPacket.getLength());
                                 // Constructed only for its side effect, the description fetch that
                                 // adds the device to the list.
-                                new RokuDevice(datagramPacket2.getAddress().getHostAddress(), datagramPacket2.getPort(), response, activity);
-                                Message obtainMessage = handler.obtainMessage();
+                                new RokuDevice(replyPacket.getAddress().getHostAddress(), replyPacket.getPort(), response, activity);
+                                Message message = handler.obtainMessage();
                                 Bundle bundle = new Bundle();
                                 bundle.putString("response", rawResponse);
-                                obtainMessage.setData(bundle);
-                                handler.sendMessage(obtainMessage);
+                                message.setData(bundle);
+                                handler.sendMessage(message);
                             }
                             if (!(socket == null)) {
                                 socket.close();
