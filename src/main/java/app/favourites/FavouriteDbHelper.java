@@ -117,7 +117,7 @@ public class FavouriteDbHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Any version change drops the table, so every saved favourite is lost.
         db.execSQL("DROP TABLE IF EXISTS tbl_Favourite");
         onCreate(db);

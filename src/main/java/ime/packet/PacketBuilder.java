@@ -284,10 +284,10 @@ public class PacketBuilder {
 
         public PacketWriter putString(CharSequence data) {
             if (data != null) {
-                byte[] str = data.toString().getBytes();
+                byte[] bytes = data.toString().getBytes();
                 buffer.put((byte) 0x0);
-                buffer.putInt(str.length);
-                putBytes(str);
+                buffer.putInt(bytes.length);
+                putBytes(bytes);
             } else {
                 buffer.put((byte) 0x01);
             }

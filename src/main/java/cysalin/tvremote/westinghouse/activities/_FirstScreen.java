@@ -53,7 +53,7 @@ public class _FirstScreen extends Activity {
     static ListView favouriteList;
     static TvListDatabase deviceDatabase;
     static FavouriteDbHelper favouriteDatabase;
-    private static LinearLayout difrentLayout;
+    private static LinearLayout favouritesLayout;
     public static ArrayList pendingItems = new ArrayList<>();
     int smartRateUsId, rokuRateUsId, androidRateUsId, sonyRateUsId, vizioRateUsId, samsungRateUsId;
     Button helpButton, consentButton;
@@ -75,11 +75,10 @@ public class _FirstScreen extends Activity {
                         .setTagForUnderAgeOfConsent(false)
                         .build();
 
-        _FirstScreen thisClass = this;
         consentInfo = UserMessagingPlatform.getConsentInformation(this);
         // The consent update may finish after this call returns, so ads are started both here and
         // again in onConsentUpdated once the form closes.
-        consentInfo.requestConsentInfoUpdate(this, consentRequest, () -> thisClass.showConsentForm(), consentError -> logConsentError(consentError));
+        consentInfo.requestConsentInfoUpdate(this, consentRequest, () -> showConsentForm(), consentError -> logConsentError(consentError));
         // Checks the cached consent state at once, so a user who already consented gets ads
         // without waiting for the update.
         if (consentInfo.canRequestAds()) {
@@ -109,8 +108,7 @@ public class _FirstScreen extends Activity {
     }
 
     private void showConsentForm() {
-        _FirstScreen thisClass = this;
-        UserMessagingPlatform.loadAndShowConsentFormIfRequired(this, formError -> thisClass.onConsentUpdated(formError));
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(this, formError -> onConsentUpdated(formError));
     }
 
     private static void logConsentError(FormError consentError) {
@@ -119,15 +117,15 @@ public class _FirstScreen extends Activity {
 
     public void loadFavourites(Context context, String modalNameStr) {
 
-        List<Favourite> favouriteList1 = favouriteDatabase.searchByName(modalNameStr);
+        List<Favourite> favourites = favouriteDatabase.searchByName(modalNameStr);
         // The favourites block is made INVISIBLE rather than GONE when empty, so it keeps its
         // space in the layout.
-        if (favouriteList1.size() > 0) {
-            difrentLayout.setVisibility(View.VISIBLE);
+        if (favourites.size() > 0) {
+            favouritesLayout.setVisibility(View.VISIBLE);
         } else {
-            difrentLayout.setVisibility(View.INVISIBLE);
+            favouritesLayout.setVisibility(View.INVISIBLE);
         }
-        FavouriteListAdapter favouriteListAdapter = new FavouriteListAdapter(context, favouriteList1, true);
+        FavouriteListAdapter favouriteListAdapter = new FavouriteListAdapter(context, favourites, true);
 
         favouriteList.setAdapter(favouriteListAdapter);
 
@@ -327,8 +325,8 @@ public class _FirstScreen extends Activity {
                 // OneScreenActivity.
                 if (hasIrBlaster || smartRateUsId == 1 || androidRateUsId == 2 || rokuRateUsId == 3 || sonyRateUsId == 4 || vizioRateUsId == 5 || samsungRateUsId == 6) {
                     final String appPackageName = getPackageName(); // getPackageName() from Context or Activity object
-                    Uri uriUrl1 = Uri.parse("market://details?id=" + appPackageName);
-                    Intent launchBrowser = new Intent(Intent.ACTION_VIEW, uriUrl1);
+                    Uri storeUri = Uri.parse("market://details?id=" + appPackageName);
+                    Intent launchBrowser = new Intent(Intent.ACTION_VIEW, storeUri);
 
                     startActivity(launchBrowser);
 
@@ -400,11 +398,11 @@ public class _FirstScreen extends Activity {
         });
 
         favouriteList = findViewById(R.id.listview_favourite_devices);
-        difrentLayout = findViewById(R.id.ll_listview_fs);
+        favouritesLayout = findViewById(R.id.ll_listview_fs);
         deviceDatabase = new TvListDatabase(this);
         favouriteDatabase = new FavouriteDbHelper(this);
 
-        // Must run after favouriteList, difrentLayout and favouriteDatabase are set above, because
+        // Must run after favouriteList, favouritesLayout and favouriteDatabase are set above, because
         // loadFavourites uses all three.
         loadFavourites(this, "");
 

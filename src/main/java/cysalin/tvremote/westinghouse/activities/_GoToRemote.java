@@ -174,19 +174,19 @@ public class _GoToRemote extends Activity {
         searchInput = findViewById(R.id.inputSearch);
         searchInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Searches again on every keystroke, so each character runs a database query.
                 showSearchResults(searchInput.getText().toString());
                 analytics.setUserProperty("Searched_IR_TVs_UTRC", String.valueOf(searchInput.getText()));
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-                                          int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count,
+                                          int after) {
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
             }
         });
         // The databases are created after the listener is attached, which is fine only because no
