@@ -1444,8 +1444,8 @@ public class RemoteActivity extends androidx.appcompat.app.AppCompatActivity
      * Passing true forces the remote fragment to be re-attached even when it is already current.
      * It also schedules status updates to turn off after 1000 ms.
      */
-    private void showRemoteFragment(boolean b) {
-        if (currentFragment instanceof RemoteFragment && !b) {
+    private void showRemoteFragment(boolean forceReattach) {
+        if (currentFragment instanceof RemoteFragment && !forceReattach) {
             refreshRemoteFragment();
         } else {
             if (remoteFragment == null) {
@@ -1841,48 +1841,48 @@ public class RemoteActivity extends androidx.appcompat.app.AppCompatActivity
 
 	/**
 	 * Hardware volume keys are always consumed, even when not connected, so they never change the
-	 * phone's own volume on this screen. They are forwarded as a down event with action 0 only
-	 * while connected.
+	 * phone's own volume on this screen. They are forwarded as an ACTION_DOWN event only while
+	 * connected.
 	 */
 	@Override
-	public boolean onKeyDown(final int n, final KeyEvent keyEvent) {
-		switch (n) {
+	public boolean onKeyDown(final int keyCode, final KeyEvent keyEvent) {
+		switch (keyCode) {
 		default:
-			return super.onKeyDown(n, keyEvent);
+			return super.onKeyDown(keyCode, keyEvent);
 		case KeyEvent.KEYCODE_VOLUME_DOWN:
 		case KeyEvent.KEYCODE_VOLUME_UP:
 			if (clientService != null && connected) {
-				clientService.sendKey(n, 0);
+				clientService.sendKey(keyCode, KeyEvent.ACTION_DOWN);
 			}
 			return true;
 		}
 	}
 
 	/**
-	 * Matching release for onKeyDown, using action 1.
+	 * Matching release for onKeyDown, using ACTION_UP.
 	 */
 	@Override
-	public boolean onKeyUp(final int n, final KeyEvent keyEvent) {
-		switch (n) {
+	public boolean onKeyUp(final int keyCode, final KeyEvent keyEvent) {
+		switch (keyCode) {
 		default:
-			return super.onKeyUp(n, keyEvent);
+			return super.onKeyUp(keyCode, keyEvent);
 		case KeyEvent.KEYCODE_VOLUME_DOWN:
 		case KeyEvent.KEYCODE_VOLUME_UP:
 			if (clientService != null && connected) {
-				clientService.sendKey(n, 1);
+				clientService.sendKey(keyCode, KeyEvent.ACTION_UP);
 			}
 			return true;
 		}
 	}
 
 	/**
-	 * Sends a full press as action 0 (ACTION_DOWN) followed by action 1 (ACTION_UP). Does nothing
-	 * while no input connection is set.
+	 * Sends a full press, ACTION_DOWN followed by ACTION_UP. Does nothing while no input
+	 * connection is set.
 	 */
 	private void sendKey(final int keyCode) {
 		if (inputConnection != null) {
-			inputConnection.sendKey(keyCode, 0);
-			inputConnection.sendKey(keyCode, 1);
+			inputConnection.sendKey(keyCode, KeyEvent.ACTION_DOWN);
+			inputConnection.sendKey(keyCode, KeyEvent.ACTION_UP);
 		}
 	}
 
